@@ -1,0 +1,45 @@
+package app.net.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import f.ResponseBody;
+
+import h.Converter;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.UnknownHostException;
+
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
+
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  /**
+   * Reads exactly one JSON value, then closes the body whether reading succeeds or throws.
+   */
+  @Override
+  public T a(ResponseBody value) throws MalformedJsonException, MalformedURLException, UnknownHostException, IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.h());
+    try {
+      T result = adapter.read(jsonReader);
+      // Trailing content is rejected, so {"a":1}{"b":2} fails instead of returning only the first
+      // object.
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
+      }
+      return result;
+    } finally {
+      value.close();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package kr.go.belveria.sqsm.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class AddressConfirmListener implements View.OnClickListener {
+    final InputAddrDetailActivity activity;
+
+    AddressConfirmListener(InputAddrDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Intent intent = new Intent(activity.getApplicationContext(), EnrollmentActivity.class);
+        // The result is the base address and the detail text joined by one space.
+        intent.putExtra("address", activity.addressView.getText().toString() + " " + activity.addressDetailEdit.getText().toString());
+        // -1 equals Activity.RESULT_OK.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

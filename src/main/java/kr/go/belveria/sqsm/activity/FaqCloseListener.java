@@ -1,0 +1,19 @@
+package kr.go.belveria.sqsm.activity;
+
+import android.view.View;
+
+/**
+ * Close button handler: it only finishes the FAQ screen.
+ */
+class FaqCloseListener implements View.OnClickListener {
+    final FAQActivity activity;
+
+    FaqCloseListener(FAQActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

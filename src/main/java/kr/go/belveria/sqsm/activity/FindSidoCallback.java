@@ -1,0 +1,65 @@
+package kr.go.belveria.sqsm.activity;
+
+import android.util.Log;
+
+import kr.go.belveria.sqsm.R;
+import kr.go.belveria.sqsm.data.LoginServiceData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 인적정보에 저장되어있는 거주지 시도를 찾아서 화면에 표시해준다.
+class FindSidoCallback implements h.d_2<LoginServiceData> {
+
+    final EnrollmentActivity activity;
+
+    FindSidoCallback(EnrollmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
+        activity.stopProgress();
+
+        if (activity.checkRetrofitState(response)) {
+            try {
+                // The results are reparsed from their string form. A malformed list ends up in the
+                // catch below.
+                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = (JSONObject) jsonArray.get(i);
+                    String codeNmString = activity.jsonNullCheck(jsonObject, activity.getString(R.string.code_nm));
+                    String codeString = activity.jsonNullCheck(jsonObject, activity.getString(R.string.code));
+
+                    // The first code equal to the saved province code wins and returns. Later
+                    // duplicates are ignored, and no match leaves the button unchanged.
+                    if (codeString.equals(activity.inputData.getISLPRSN_CTPRVN_CODE())) {
+                        activity.sidoButton.setText(codeNmString);
+                        activity.inputData.setISLLC_CTPRVN(codeNmString);
+
+                        // A matching empty code ends the chain here. Otherwise the sigungu list
+                        // for this province is requested, and the reply goes to wpsSearchCallback.
+                        if (!codeString.equals(""))
+                            activity.retrofit.postServiceData(activity.mRetrofitBody.makeSigunguBody(codeString))
+                                    .a(activity.wpsSearchCallback);
+
+                        return;
+                    }
+                }
+            } catch (JSONException e) {
+                // A parse error shows a toast, while a network failure below only logs and stops
+                // progress.
+                Log.e(activity.TAG, "findSidoFromPP JSON ERROR - " + e);
+                activity.makeToast(activity.mContext.getString(R.string.fail_data_message));
+            }
+        }
+    }
+
+    @Override
+    public void a(h.b_2<LoginServiceData> call, Throwable t) {
+        Log.e(activity.TAG, "Retrofit findSidoFromPP Callback Fail - " + t);
+        activity.stopProgress();
+    }
+}

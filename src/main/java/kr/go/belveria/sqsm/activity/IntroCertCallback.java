@@ -1,0 +1,63 @@
+package kr.go.belveria.sqsm.activity;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import h.b_2;
+import h.d_2;
+import h.u;
+import kr.go.belveria.sqsm.R;
+import kr.go.belveria.sqsm.data.RetrofitData;
+import kr.go.belveria.sqsm.data.servicedata.UserData;
+import kr.go.belveria.sqsm.util.BaseActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the user certification response. On success it stores the user and moves on to the main
+ * screen.
+ */
+class IntroCertCallback implements d_2<RetrofitData> {
+    final IntroActivity activity;
+
+    IntroCertCallback(IntroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+        // Progress is stopped first on both the success and failure paths.
+        this.activity.stopProgress();
+        if (activity.checkRetrofitService(response)) {
+            try {
+                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                // The last element of results is taken as the user. An empty array makes get(-1)
+                // throw a JSONException, which is caught below.
+                JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
+                UserData tempData = new Gson().fromJson(jsonObject.toString(), UserData.class);
+                activity.mApplicationSQSM.setUserData(tempData);
+                // Runs only after the new user data has been stored.
+                activity.mApplicationSQSM.applyMotionSettings();
+                activity.makeToast(activity.mContext.getString(R.string.user_certification_success));
+                activity.startActivity(new Intent(activity.mContext, MainActivity.class));
+                activity.finish();
+            } catch (JSONException e) {
+                // A JSON failure is only logged, and the intro screen stays open.
+                Log.e(activity.TAG, "sqsm0004_callback JSON ERROR - " + e);
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<RetrofitData> call, Throwable t) {
+        Log.e(this.activity.TAG, "Retrofit Callback Fail - " + t);
+        BaseActivity baseActivity = this.activity;
+        baseActivity.makeToast(baseActivity.mContext.getString(R.string.not_data_message));
+        this.activity.stopProgress();
+        this.activity.finish();
+    }
+}

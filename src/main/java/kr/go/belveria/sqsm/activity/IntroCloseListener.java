@@ -1,0 +1,19 @@
+package kr.go.belveria.sqsm.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that ends the intro screen and does nothing else.
+ */
+class IntroCloseListener implements DialogInterface.OnClickListener {
+    final IntroActivity activity;
+
+    IntroCloseListener(IntroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,46 @@
+package kr.go.belveria.sqsm.service;
+
+import android.util.Log;
+
+import h.b_2;
+import h.d_2;
+import h.u;
+
+import kr.go.belveria.sqsm.R;
+import kr.go.belveria.sqsm.data.RetrofitData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * GPS 상태 전송(sqsm0018) 결과: 결과가 비어 있으면 오류 메시지 표시
+ */
+class EmptyResultCallback implements d_2<RetrofitData> {
+
+    final ForegroundService service;
+
+    EmptyResultCallback(ForegroundService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+        // Only an empty results array is reported to the user, and any content is ignored. On
+        // failure the error is logged and saved, but nothing is shown.
+        if (service.handleServiceResult(response)) {
+            try {
+                JSONArray jArr = new JSONArray(response.a().getResults());
+                if (jArr.length() == 0)
+                    service.app.showToast(service.context, service.context.getString(R.string.network_error_message));
+            } catch (JSONException e) {
+                Log.e(service.logTag, "JSONERROR sqsm0018 - " + e);
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<RetrofitData> call, Throwable t) {
+        Log.e(service.logTag, "Retrofit Callback Fail - " + t);
+        service.app.saveErrorLog(t.toString());
+    }
+}

@@ -1,0 +1,57 @@
+package kr.go.belveria.sqsm.service;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import h.b_2;
+import h.d_2;
+import h.u;
+
+import kr.go.belveria.sqsm.R;
+import kr.go.belveria.sqsm.data.RetrofitData;
+import kr.go.belveria.sqsm.data.servicedata.UserData;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the newest user record, then applies motion settings and requests the WPS check. That
+ * order matters because both of those read the stored data.
+ */
+class UserDataCallback implements d_2<RetrofitData> {
+    final ForegroundService service;
+
+    UserDataCallback(ForegroundService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+        if (service.handleServiceResult(response)) {
+            try {
+                Gson gson = new Gson();
+                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                // Only the last array entry is used. An empty array fails here and lands in the
+                // JSONException handler, so nothing is stored.
+                UserData userData = gson.fromJson(((JSONObject) jsonArray.get(jsonArray.length() - 1)).toString(), UserData.class);
+
+                service.app.setUserData(userData);
+
+                service.app.applyMotionSettings();
+
+                service.requestWpsCheck();
+
+            } catch (JSONException e) {
+                Log.e(service.logTag, "sqsm0004_callback JSON ERROR - " + e);
+            }
+        }
+    }
+
+    @Override
+    public void a(b_2<RetrofitData> call, Throwable e) {
+        Log.e(service.logTag, "Retrofit Callback Fail - " + e);
+        service.app.showToast(service.context, service.context.getString(R.string.not_data_message));
+    }
+}

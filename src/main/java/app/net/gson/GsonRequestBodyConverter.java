@@ -4,12 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import f.MediaType;
-import f.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.Buffer;
+import okio.Buffer;
 
-import h.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -22,7 +22,7 @@ import lombok.RequiredArgsConstructor;
 /** Converter which uses GSON to serialize instances of class T to JSON. */
 @RequiredArgsConstructor(access = AccessLevel.PACKAGE)
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-  private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   private static final Charset CHARSET = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -33,15 +33,15 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
    * writer settings.
    */
   @Override
-  public RequestBody a(T value) throws IOException {
+  public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
     // Encodes as UTF-8 to match the charset declared in MEDIA_TYPE.
-    Writer writer = new OutputStreamWriter(buffer.i(), CHARSET);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), CHARSET);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the JsonWriter and the OutputStreamWriter into the buffer, so the body must
     // be built only after this.
     jsonWriter.close();
-    return RequestBody.a(MEDIA_TYPE, buffer.j());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
 
-import f.ResponseBody;
+import okhttp3.ResponseBody;
 
-import h.Converter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -28,8 +28,8 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
    * Reads exactly one JSON value, then closes the body whether reading succeeds or throws.
    */
   @Override
-  public T a(ResponseBody value) throws MalformedJsonException, MalformedURLException, UnknownHostException, IOException {
-    JsonReader jsonReader = gson.newJsonReader(value.h());
+  public T convert(ResponseBody value) throws MalformedJsonException, MalformedURLException, UnknownHostException, IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
       T result = adapter.read(jsonReader);
       // Trailing content is rejected, so {"a":1}{"b":2} fails instead of returning only the first

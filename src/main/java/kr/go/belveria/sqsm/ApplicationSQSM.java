@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.b.h.Task;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -83,9 +83,9 @@ public class ApplicationSQSM extends Application {
      * that callback stores it.
      */
     public void requestFcmToken() {
-        Task<com.google.firebase.iid.InstanceIdResult> instanceId = FirebaseInstanceId.b().c();
+        Task<com.google.firebase.iid.InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
 
-        instanceId.a(new FcmTokenListener(this));
+        instanceId.addOnCompleteListener(new FcmTokenListener(this));
     }
 
     public void setBandName(String bandName) {
@@ -337,16 +337,18 @@ public class ApplicationSQSM extends Application {
     }
 
     /**
-     * Centers both the toast and its text and sets the text to 20sp. Assumes the toast view is a
-     * LinearLayout whose first child is a TextView.
+     * Centers the toast and, where it has a view (a LinearLayout whose first child is a
+     * TextView), centers its text and sets it to 20sp.
      */
     public void showToast(Context context, String msg){
         toast = Toast.makeText(context,  msg, Toast.LENGTH_SHORT);
         LinearLayout ly = (LinearLayout)toast.getView();
-        TextView lp = (TextView) ly.getChildAt(0);
         toast.setGravity(Gravity.CENTER_VERTICAL|Gravity.CENTER_HORIZONTAL, 0, 0);
-        lp.setGravity(Gravity.CENTER);
-        lp.setTextSize(20);
+        if (ly != null) {
+            TextView lp = (TextView) ly.getChildAt(0);
+            lp.setGravity(Gravity.CENTER);
+            lp.setTextSize(20);
+        }
         toast.show();
     }
 

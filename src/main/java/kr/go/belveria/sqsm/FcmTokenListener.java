@@ -2,8 +2,8 @@ package kr.go.belveria.sqsm;
 
 import android.util.Log;
 
-import c.b.a.b.h.OnCompleteListener;
-import c.b.a.b.h.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback for requestFcmToken that stores the result in app.fcmToken.
@@ -17,14 +17,14 @@ class FcmTokenListener implements OnCompleteListener<com.google.firebase.iid.Ins
     }
 
     @Override
-    public void a(Task<com.google.firebase.iid.InstanceIdResult> task) {
+    public void onComplete(Task<com.google.firebase.iid.InstanceIdResult> task) {
         // On this early return app.fcmToken keeps its previous value, null if never set.
-        if (!task.e()) {
-            Log.w(app.tag, "getInstanceId - ", task.a());
+        if (!task.isSuccessful()) {
+            Log.w(app.tag, "getInstanceId - ", task.getException());
             return;
         }
 
-        app.fcmToken = task.b().a();
+        app.fcmToken = task.getResult().getToken();
         Log.e(app.tag, "FCM 토큰: " + app.fcmToken);
     }
 }

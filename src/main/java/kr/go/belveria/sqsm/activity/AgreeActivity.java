@@ -19,10 +19,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import h.d_2;
+import retrofit2.Callback;
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.LoginServiceData;
 import kr.go.belveria.sqsm.util.BaseActivity;
+import kr.go.belveria.sqsm.util.MenuBackKeyListener;
+import kr.go.belveria.sqsm.util.MenuDismissClick;
 
 /**
  * Consent screen: the user picks a nationality and ticks the required consents, then a
@@ -37,7 +39,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener,
     LinearLayout accessAgreeLayout, accessNotAgreeLayout, inherentInfoLayout, agreeAllLayout, sensitiveInfoLayout, individualInfoLayout;
     final String covidAppPackage = "com.mohw.corona";
     final String covidAppScheme = "mohwkcdc://kcdc";
-    public d_2<LoginServiceData> loginCallback = new AgreeLoginCallback(this);
+    public Callback<LoginServiceData> loginCallback = new LoginCallback2(this);
 
     /**
      * Stays "" until a nationality is chosen, and the accept button refuses to continue while it
@@ -104,7 +106,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener,
         // class's own key handling does not run for any key.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                mBackPressCloseHandler.onBackPressed();
+                mBackPressCloseHandler.handleBackPress();
                 break;
         }
         return false;
@@ -183,7 +185,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.ll_access_user_not_agree:
-                mBackPressCloseHandler.onBackPressed();
+                mBackPressCloseHandler.handleBackPress();
                 break;
             default:
                 break;
@@ -295,13 +297,13 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener,
         LinearLayout bottomCloseLayout = view.findViewById(R.id.ll_pin_close);
 
         topCloseLayout.setOnClickListener(new ManagerSearchListener(this,managerIDEdit));
-        bottomCloseLayout.setOnClickListener(new AgreeCloseListener(this));
+        bottomCloseLayout.setOnClickListener(new MenuDismissClick(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);
         builder.setCancelable(false);
 
-        builder.setOnKeyListener( new AgreeKeyListener(this) );
+        builder.setOnKeyListener( new MenuBackKeyListener(this) );
 
         // Stored in the base class field menuDialog.
         menuDialog = builder.create();

@@ -52,8 +52,8 @@ public class BandActivity extends BaseActivity {
         }
 
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.c();
-        barcodeView.a(scanCallback);
+        captureManager.decode();
+        barcodeView.decodeContinuous(scanCallback);
         barcodeView.setStatusText(mContext.getString(R.string.band_scan_text));
         // bandShowing is true from here until onDestroy sets it back to false.
         bandShowing = true;
@@ -83,7 +83,7 @@ public class BandActivity extends BaseActivity {
         unregisterReceiver(bluetoothReceiver);
         bandShowing = false;
         super.onDestroy();
-        captureManager.f();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -98,13 +98,13 @@ public class BandActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.g();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.h();
+        captureManager.onResume();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class BandActivity extends BaseActivity {
     @Override
     protected void set() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         closeLayout.setOnClickListener(clickListener);
         checkLayout.setOnClickListener(clickListener);

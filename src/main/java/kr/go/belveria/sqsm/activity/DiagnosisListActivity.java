@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import h.d_2;
+import retrofit2.Callback;
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.a.SelfCheckAdapter;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -33,6 +33,8 @@ public class DiagnosisListActivity extends BaseActivity {
      */
     int page = 1;
     int selectedIndex;
+    /** Set when a page came back empty: there is nothing more to load. */
+    boolean lastPage = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,9 +45,13 @@ public class DiagnosisListActivity extends BaseActivity {
         set();
 
         // Sent after bind() and set(), so the recycler view and adapter already exist when the
-        // response arrives. The user's ISLPRSN_SN goes both as a call argument and inside the
-        // body.
-        retrofit.selfCheckList(mApplicationSQSM.getToken(), mApplicationSQSM.getUserData().getISLPRSN_SN(), mRetrofitBody.selfCheckListBody(mApplicationSQSM.getUserData().getISLPRSN_SN(), String.valueOf(page), mApplicationSQSM.getUserData().getTRMNL_SN())).a(retrofitCallback);
+        // response arrives.
+        requestPage();
+    }
+
+    /** Asks for page `page`; the user's ISLPRSN_SN goes both as a call argument and inside the body. */
+    void requestPage() {
+        retrofit.getRetrofitData(mApplicationSQSM.getToken(), mApplicationSQSM.getUserData().getISLPRSN_SN(), mRetrofitBody.SQSM0007(mApplicationSQSM.getUserData().getISLPRSN_SN(), String.valueOf(page), mApplicationSQSM.getUserData().getTRMNL_SN())).enqueue(retrofitCallback);
     }
 
     @Override
@@ -60,8 +66,8 @@ public class DiagnosisListActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(mContext);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setNavigationDrawer();
 
@@ -70,7 +76,7 @@ public class DiagnosisListActivity extends BaseActivity {
         recyclerView.addOnScrollListener(new DiagnosisScrollListener(this));
     }
 
-    public d_2<RetrofitData> retrofitCallback = new DiagnosisRetrofitCallback(this);
+    public Callback<RetrofitData> retrofitCallback = new DiagnosisRetrofitCallback(this);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -324,8 +324,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.et_china_sung:         // 성(Chinese character) Selecting Button 클릭 시
-                h.b_2<LoginServiceData> chinaSungListCall = retrofit.request(mRetrofitBody.chinaSungCodes());
-                chinaSungListCall.a(chinaSungCallback);
+                retrofit2.Call<LoginServiceData> chinaSungListCall = retrofit.postServiceData(mRetrofitBody.SQSMC007());
+                chinaSungListCall.enqueue(chinaSungCallback);
                 break;
 
             case R.id.tv_birth:
@@ -337,8 +337,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
              */
             case R.id.bt_sido:
                 resetRegion(1);
-                h.b_2<LoginServiceData> sidoCall = retrofit.request(mRetrofitBody.sidoCodes());
-                sidoCall.a(sidoCallback);
+                retrofit2.Call<LoginServiceData> sidoCall = retrofit.postServiceData(mRetrofitBody.SQSMC009());
+                sidoCall.enqueue(sidoCallback);
                 break;
 
             /*
@@ -347,8 +347,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
             case R.id.bt_sigungu:
                 if (!"".equals(inputData.getISLPRSN_CTPRVN_CODE())) {
                     resetRegion(2);
-                    h.b_2<LoginServiceData> sigunguCall = retrofit.request(mRetrofitBody.sigunguCodes(inputData.getISLPRSN_CTPRVN_CODE()));
-                    sigunguCall.a(sigunguCallback);
+                    retrofit2.Call<LoginServiceData> sigunguCall = retrofit.postServiceData(mRetrofitBody.SQSMC010(inputData.getISLPRSN_CTPRVN_CODE()));
+                    sigunguCall.enqueue(sigunguCallback);
                 } else {
                     makeToast(mContext.getString(R.string.sido_not_message));
                 }
@@ -364,8 +364,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                     makeToast(mContext.getString(R.string.sigungu_not_message));
                 } else {
                     resetRegion(3);
-                    h.b_2<LoginServiceData> dongCall = retrofit.request(mRetrofitBody.dongCodes(inputData.getISLPRSN_CTPRVN_CODE(), inputData.getISLPRSN_SIGNGU_CODE()));
-                    dongCall.a(dongCallback);
+                    retrofit2.Call<LoginServiceData> dongCall = retrofit.postServiceData(mRetrofitBody.SQSMC011(inputData.getISLPRSN_CTPRVN_CODE(), inputData.getISLPRSN_SIGNGU_CODE()));
+                    dongCall.enqueue(dongCallback);
                 }
                 break;
 
@@ -375,7 +375,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
             case R.id.bt_add_enroll_location:
 
                 //자가격리 증후군 계정 - 주소 검색
-                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
+                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
                     //주소지를 검색
                     Intent findAddressIntent = new Intent(mContext, SearchAddressActivity.class);
 
@@ -409,7 +409,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
 
             case R.id.bt_findAddress:
                 Intent addressIntent = new Intent(mContext, SearchAddressActivity.class);
-                addressIntent.putExtra("classname", TAG);
+                addressIntent.putExtra("classname", InputAddrDetailActivity.class.getSimpleName());
                 if (!"".equals(locationText.getText().toString())) {
                     addressIntent.putExtra(this.getString(R.string.searchAddr), locationText.getText().toString());
                 } else {
@@ -426,7 +426,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
              */
             case R.id.tv_enroll_emerTel:
                 Log.i(TAG, "비상연락망 텍스트 뷰 버튼");
-                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
+                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
                     emerTelLabel.setText(mContext.getString(R.string.emergency_phone) + ".");
                     locationLabel.setEnabled(true);
                 }
@@ -478,14 +478,14 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_enrollment);
 
         // 임시 저장 된 정보가 있다면...
-        if (mApplicationSQSM.getSavedData() != null && !"".equals(mApplicationSQSM.getSavedData())) {
+        if (mApplicationSQSM.getToken() != null && !"".equals(mApplicationSQSM.getToken())) {
             // 다음 화면으로 이동
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     makeToast(EnrollmentActivity.this.mContext.getString(R.string.duplicate_message));
-                    EnrollmentActivity.this.startActivity(new Intent(EnrollmentActivity.this.mContext, LoginActivity.class));
+                    EnrollmentActivity.this.startActivity(new Intent(EnrollmentActivity.this.mContext, IntroActivity.class));
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         ActivityCompat.finishAffinity(EnrollmentActivity.this);
                     }
@@ -496,7 +496,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
             /**
              * 사용자 정보가 없을 경우 인트로 화면으로 돌아가기.
              */
-            if (mApplicationSQSM.userInfo == null) {
+            if (mApplicationSQSM.jsonObject == null) {
                 Intent moveIntroIntent = new Intent(this, IntroActivity.class);
                 if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                     if (this.getIntent().getData().getHost() != null) {
@@ -506,7 +506,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                                         .equals(this.getIntent().getData().getScheme())) {
                                     String passNum = this.getIntent().getData().getQueryParameter(this.getString(R.string.passport_num));
                                     if (!"".equals(passNum) && passNum != null) {
-                                        mApplicationSQSM.passportNumber = passNum;
+                                        mApplicationSQSM.message = passNum;
                                     }
                                 }
                             }
@@ -525,12 +525,12 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                 // 기본 국가 정보
                 inputData.setNLTY_CODE(
                         jsonNullCheck(
-                                mApplicationSQSM.userInfo, this.getString(R.string.national_kr)
+                                mApplicationSQSM.jsonObject, this.getString(R.string.national_kr)
                         )
                 );
 
                 // 국가 리스트
-                mApplicationSQSM.loadNationList();
+                mApplicationSQSM.loadCountries();
 
                 // 인스턴스 값 설정
                 bind();
@@ -539,15 +539,15 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                 set();
 
                 // 이스터에그
-                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) { // 자가격리증후군
+                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) { // 자가격리증후군
 
                     //저장된 여권번호가 없으면 인텐트에서 확인
-                    if ("".equals(mApplicationSQSM.passportNumber)) {
+                    if ("".equals(mApplicationSQSM.message)) {
                         loadPassportFromIntent();
                     } else { // 여권번호가 있어도
-                        Log.e(TAG, "여권번호 : " + mApplicationSQSM.passportNumber);
-                        h.b_2<UserPPData> usersPpCall = ppApi.getUserByPassport(mRetrofitBody.passportQuery(mApplicationSQSM.passportNumber, queryType, VERSION_INFO));
-                        usersPpCall.a(passportCallback);
+                        Log.e(TAG, "여권번호 : " + mApplicationSQSM.message);
+                        retrofit2.Call<UserPPData> usersPpCall = ppApi.getSelfInfo(mRetrofitBody.api_psprnbr(mApplicationSQSM.message, queryType, VERSION_INFO));
+                        usersPpCall.enqueue(passportCallback);
                     }
 
                 } else {
@@ -565,7 +565,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 뒤로가기 버튼 클릭
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            mBackPressCloseHandler.onBackPressed();
+            mBackPressCloseHandler.handleBackPress();
         }
         return false;
     }
@@ -592,8 +592,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         sigunguButton.setOnClickListener(this);
         dongButton.setOnClickListener(this);
         liButton.setOnClickListener(this);
-        inputData.setCRTFC_NO(jsonNullCheck(mApplicationSQSM.userInfo, getString(R.string.login_id)));
-        inputData.setECSHG_MNGR_SN(jsonNullCheck(mApplicationSQSM.userInfo, getString(R.string.mngr_sn)));
+        inputData.setCRTFC_NO(jsonNullCheck(mApplicationSQSM.jsonObject, getString(R.string.login_id)));
+        inputData.setECSHG_MNGR_SN(jsonNullCheck(mApplicationSQSM.jsonObject, getString(R.string.mngr_sn)));
         addrRadio.setOnClickListener(this);
         mapRadio.setOnClickListener(this);
         selfIsolationRadio.setOnClickListener(this);
@@ -627,8 +627,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
          ************************************/
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         /*
         키보드 초기화
          */
@@ -636,10 +636,10 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         /*
         국적 표시
          */
-        for (int i = 0; i < mApplicationSQSM.getNationList().size(); i++) {
-            if (mApplicationSQSM.getNationList().get(i)
+        for (int i = 0; i < mApplicationSQSM.getCountryCodeList().size(); i++) {
+            if (mApplicationSQSM.getCountryCodeList().get(i)
                     .get(inputData.getNLTY_CODE()) != null) {
-                nationalText.setText(mApplicationSQSM.getNationList().get(i)
+                nationalText.setText(mApplicationSQSM.getCountryCodeList().get(i)
                         .get(inputData.getNLTY_CODE()));
                 break;
             }
@@ -678,7 +678,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         /*
         자가 격리자의 기본은 주소로 등록을 선호
          */
-        if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
+        if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
             addrRadio.setChecked(true);
             sidoButton.setVisibility(View.VISIBLE);
             sigunguButton.setVisibility(View.VISIBLE);
@@ -738,38 +738,13 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                 )
         );
 
-        dlg_builder.setNegativeButton(mContext.getString(R.string.cancel),
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-
-                    }
-                });
+        dlg_builder.setNegativeButton(mContext.getString(R.string.cancel), new EnrollmentDismissListener(this));
 
         dlg_builder.setView(innerView);
 
         dialog = dlg_builder.create();
 
-        myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position,
-                                    long id) {
-                if (Type.equals("sqsmc0007")) {
-                    chinaSungText.setText(Name.get(position));
-                    inputData.setCHINA_ORGIN_CASTLE_CODE(codes.get(position).get(Name.get(position)));
-                } else if (Type.equals("sqsmc0009")) {
-                    sidoButton.setText(Name.get(position));
-                    inputData.setISLPRSN_CTPRVN_CODE(codes.get(position).get(Name.get(position)));
-                } else if (Type.equals("sqsmc0010")) {
-                    sigunguButton.setText(Name.get(position));
-                    inputData.setISLPRSN_SIGNGU_CODE(codes.get(position).get(Name.get(position)));
-                } else if (Type.equals("sqsmc0011")) {
-                    dongButton.setText(Name.get(position));
-                    inputData.setISLPRSN_DONG_CODE(codes.get(position).get(Name.get(position)));
-                }
-                dialog.cancel();
-            }
-        });
+        myListView.setOnItemClickListener(new EnrollmentItemClickListener(this, Type, Name, codes, myListView));
 
         dialog.show();
     }
@@ -899,7 +874,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
             /**
              * 이스터에그 -> 자가격리 증후군
              */
-            if (!this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
+            if (!this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
                 forceCoronaMode = true;
             }
 
@@ -914,8 +889,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                     inputData.setLC_TRNSMIS_USE_AT("Y");
 
                     //등록하기
-                    h.b_2<LoginServiceData> registCall = retrofit.request(mRetrofitBody.enrollment(inputData, addrRadio.isChecked()));
-                    registCall.a(registCallback);
+                    retrofit2.Call<LoginServiceData> registCall = retrofit.postServiceData(mRetrofitBody.SQSM0012(inputData, addrRadio.isChecked()));
+                    registCall.enqueue(registCallback);
                 } else {
 
                     inputData.setISLPRSN_NM(nameEdit.getText().toString());
@@ -927,8 +902,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                     inputData.setLC_TRNSMIS_USE_AT("N");
 
                     //등록하기
-                    h.b_2<LoginServiceData> registCall = retrofit.request(mRetrofitBody.enrollment(inputData, addrRadio.isChecked()));
-                    registCall.a(registCallback);
+                    retrofit2.Call<LoginServiceData> registCall = retrofit.postServiceData(mRetrofitBody.SQSM0012(inputData, addrRadio.isChecked()));
+                    registCall.enqueue(registCallback);
                 }
 
             }
@@ -950,50 +925,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
     /**
      * 사용자 등록 성공시
      */
-    public h.d_2<LoginServiceData> registCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-
-            /*
-             * Application에 사용자 정보 등록
-             */
-            boolean callResult = checkRetrofitState(response);
-
-            /*
-            통신상태 정상일 경우
-            사용자정보 저장
-            다음 화면으로 이동
-             */
-            if (callResult) {
-                try {
-                    JSONArray jsonArray = new JSONArray(response.a().getJsonArray().toString());
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        // 사용자 정보 저장
-                        mApplicationSQSM.userInfo = (JSONObject) jsonArray.get(i);
-                    }
-
-                } catch (JSONException e) {
-                    Log.e(TAG, "Enroll JSON ERROR - " + e);
-                    makeToast(mContext.getString(R.string.fail_data_message));
-                }
-                //friend View로 이동
-                startActivity(
-                        new Intent(mContext, FriendActivity.class)
-                );
-
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ActivityCompat.finishAffinity(EnrollmentActivity.this);
-            }
-        }
-
-        /**
-         * 사용자 등록 실패시
-         */
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            stopProgress();
-            Log.e(TAG, "Enrolment Fail - " + t.getMessage());
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> registCallback = new EnrollmentLoginCallback(this);
 
     /**
      * 생년 월일입력
@@ -1022,18 +954,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
 
         }
         DatePickerDialog dialog = new DatePickerDialog(mContext, android.R.style.Theme_Holo_Light_Dialog_MinWidth,
-                new DatePickerDialog.OnDateSetListener() {
-                    @Override
-                    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        String result = year + "-" + (month + 1) + "-" + dayOfMonth;
-                        birthText.setText(result);
-                        inputData.setBRTHDY(
-                                result.replaceAll(
-                                        "-", ""
-                                )
-                        );
-                    }
-                }, year, month - 1, day
+                new EnrollmentBirthDateListener(this), year, month - 1, day
         );
         dialog.getDatePicker().setCalendarViewShown(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1046,16 +967,16 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
      *            <p>
      *            성공 여부와 상관 없이, 모든 Activity에 리턴 응답 전 공통으로 처리되는 부분.
      */
-    final boolean checkRetrofitState(h.u<LoginServiceData> res) {
+    final boolean checkRetrofitState(retrofit2.Response<LoginServiceData> res) {
 
         String toastMsg;
 
-        if (res.b()) {
+        if (res.isSuccessful()) {
 
-            if (res.a() != null &&
-                    res.a().getRes_cd() != null) {
+            if (res.body() != null &&
+                    res.body().getRes_cd() != null) {
 
-                if (res.a().getRes_cd().equals("100")) {
+                if (res.body().getRes_cd().equals("100")) {
                     return true;
                 } else {
                     toastMsg = mContext.getString(R.string.fail_data_message);
@@ -1079,129 +1000,25 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
     /**
      * 도/시
      */
-    public h.d_2<LoginServiceData> sidoCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-            if (response.b()) {
-                if (response.a().getRes_cd() != null) {
-                    if (response.a().getRes_cd().equals("100")) {
-                        showCodesFromJson("sqsmc0009", response.a().getJsonArray().toString());
-                    } else {
-                        makeToast(mContext.getString(R.string.fail_data_message));
-                    }
-                } else {
-                    makeToast(mContext.getString(R.string.network_error_message));
-                }
-            } else {
-                makeToast(mContext.getString(R.string.not_data_message));
-            }
-
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            stopProgress();
-            Log.e(TAG, "sido code callback - " + t.getMessage());
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> sidoCallback = new EnrollmentNoticeCallback(this);
     /**
      * 시/구
      */
-    public h.d_2<LoginServiceData> sigunguCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-            if (response.b()) {
-                if (response.a().getRes_cd() != null) {
-                    if (response.a().getRes_cd().equals("100")) {
-                        showCodesFromJson("sqsmc0010", response.a().getJsonArray().toString());
-                    } else {
-                        makeToast(mContext.getString(R.string.fail_data_message));
-                    }
-                } else {
-                    makeToast(mContext.getString(R.string.network_error_message));
-                }
-            } else {
-                makeToast(mContext.getString(R.string.not_data_message));
-            }
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            mProgressDialog.dismiss();
-            Log.e(TAG, "sigungu code callback - " + t.getMessage());
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> sigunguCallback = new EnrollmentCode0010Callback(this);
     /**
      * 구/읍
      */
-    public h.d_2<LoginServiceData> dongCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-            if (response.b()) {
-                if (response.a().getRes_cd() != null) {
-                    if (response.a().getRes_cd().equals("100")) {
-                        showCodesFromJson("sqsmc0011", response.a().getJsonArray().toString());
-                    } else {
-                        makeToast(mContext.getString(R.string.fail_data_message));
-                    }
-                } else {
-                    makeToast(mContext.getString(R.string.network_error_message));
-                }
-            } else {
-                makeToast(mContext.getString(R.string.not_data_message));
-            }
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            stopProgress();
-            Log.e(TAG, "dong code callback - " + t.getMessage());
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> dongCallback = new EnrollmentCode0011Callback(this);
 
     /**
      * 리
      */
-    public h.d_2<LoginServiceData> liCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-        }
+    public retrofit2.Callback<LoginServiceData> liCallback = new EnrollmentCode0012Callback(this);
 
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            stopProgress();
-            Log.e(TAG, "li code callback - " + t.getMessage());
-        }
-    };
-
-    public h.d_2<LoginServiceData> chinaSungCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-            if (response.b()) {
-                if (response.a().getRes_cd() != null) {
-                    if (response.a().getRes_cd().equals("100")) {
-                        showCodesFromJson("sqsmc0007", response.a().getJsonArray().toString());
-                    } else {
-                        makeToast(mContext.getString(R.string.fail_data_message));
-                    }
-                } else {
-                    makeToast(mContext.getString(R.string.network_error_message));
-                }
-            } else {
-                makeToast(mContext.getString(R.string.not_data_message));
-            }
-
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            stopProgress();
-            Log.e(TAG, "chinaSung Code callback - " + t.getMessage());
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> chinaSungCallback = new EnrollmentStatusCallback(this);
     final int mode = 2;
 
-    private void showCodesFromJson(String type, String result) {
+    void showCodesFromJson(String type, String result) {
         try {
             JSONArray j_list = new JSONArray(result);
 
@@ -1230,61 +1047,13 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
     /**
      * 여권 번호를 이용한 정보
      */
-    public h.d_2<UserPPData> passportCallback = new h.d_2<UserPPData>() {
-
-        @Override
-        public void a(h.b_2<UserPPData> call, h.u<UserPPData> res) {
-            if (res.b()) {
-                if (res.a().getMessage().contains("0")) {
-                    // 실패
-                    makeToast(mContext.getString(R.string.wrong_TEL_message));
-
-                } else {
-                    // 성공
-                    InfoDataFromPassport data = res.a().getData();
-                    fillFromPassport(data);
-
-                }
-            } else {
-                makeToast(mContext.getString(R.string.fail_data_message));
-            }
-        }
-
-        @Override
-        public void a(h.b_2<UserPPData> call, Throwable t) {
-            Log.e(TAG, "list call fail - " + t.getMessage());
-            mProgressDialog.dismiss();
-            makeToast(mContext.getString(R.string.not_data_message));
-        }
-    };
+    public retrofit2.Callback<UserPPData> passportCallback = new PassportInfoCallback(this);
     /**
      * 여권 번호를 이용한 정보
      */
-    public h.d_2<UsersPPData> usersPassportCallback = new h.d_2<UsersPPData>() {
+    public retrofit2.Callback<UsersPPData> usersPassportCallback = new PassportInfosCallback(this);
 
-        @Override
-        public void a(h.b_2<UsersPPData> call, h.u<UsersPPData> res) {
-            if (res.b()) {
-                if (res.a().getMessage().contains("0")) {
-
-                } else {
-                    InfoDataFromPassport data = res.a().getData();
-                    fillFromPassport(data);
-                }
-            } else {
-                makeToast(mContext.getString(R.string.fail_data_message));
-            }
-        }
-
-        @Override
-        public void a(h.b_2<UsersPPData> call, Throwable t) {
-            Log.e(TAG, "list call fail - " + t.getMessage());
-            mProgressDialog.dismiss();
-            makeToast(mContext.getString(R.string.not_data_message));
-        }
-    };
-
-    private void fillFromPassport(InfoDataFromPassport data) {
+    void fillFromPassport(InfoDataFromPassport data) {
 
 
         if (data != null) {
@@ -1298,7 +1067,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
 
         //생년 월일
         String birth = formatBirthday(data.getBrthdy());
-        inputData.setBRTHDY(birth);
+        inputData.setBRTHDY(data.getBrthdy());
         birthText.setText(birth == null ? "" : birth);
 
         /**
@@ -1366,86 +1135,18 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         /*
         받은 코드에 해당하는 시/도 이름을 찾기 위해 시/도 코드 목록 요청
          */
-        h.b_2<LoginServiceData> usersPassportCall = retrofit.request(mRetrofitBody.sidoCodes());
-        usersPassportCall.a(passportInfoCallback);
+        retrofit2.Call<LoginServiceData> usersPassportCall = retrofit.postServiceData(mRetrofitBody.SQSMC009());
+        usersPassportCall.enqueue(passportInfoCallback);
     }
 
-    public h.d_2<LoginServiceData> passportInfoCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-            if (response.b()) {
-                if (response.a().getRes_cd() != null) {
-                    if (response.a().getRes_cd().equals("100")) {
-
-                        //사용자 필수 정보 중 시/도 추출
-                        if (inputData.getISLPRSN_CTPRVN_CODE() == null || "".equals(inputData.getISLPRSN_CTPRVN_CODE())) {
-                            makeToast(getString(R.string.not_search_sido_message));
-                        } else {
-                            if (!selectCodeFromJson("sqsmc0009", response.a().getJsonArray().toString(), inputData.getISLPRSN_CTPRVN_CODE())) {
-                                makeToast(getString(R.string.fail_data_message));
-                                return;
-                            }
-                        }
-                    } else {
-                        makeToast(mContext.getString(R.string.fail_data_message));
-                        return;
-                    }
-                } else {
-                    makeToast(mContext.getString(R.string.fail_data_message));
-                    return;
-                }
-            } else {
-                makeToast(mContext.getString(R.string.fail_data_message));
-                return;
-            }
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            Log.e(TAG, "datas code callback" + t.getMessage());
-            stopProgress();
-            makeToast(mContext.getString(R.string.fail_data_message));
-            return;
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> passportInfoCallback = new ProvinceRefreshCallback(this);
 
     /**
      * 여권 정보의 시/군 코드 선택
      */
-    public h.d_2<LoginServiceData> passportSigunguCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-            if (response.b()) {
-                if (response.a().getRes_cd() != null) {
-                    if (response.a().getRes_cd().equals("100")) {
-                        if (!selectCodeFromJson("sqsmc0010", response.a().getJsonArray().toString(), inputData.getISLPRSN_SIGNGU_CODE())) {
-                            makeToast(getString(R.string.fail_data_message));
-                            return;
-                        }
-                    } else {
-                        makeToast(mContext.getString(R.string.fail_data_message));
-                        return;
-                    }
-                } else {
-                    makeToast(mContext.getString(R.string.fail_data_message));
-                    return;
-                }
-            } else {
-                makeToast(mContext.getString(R.string.fail_data_message));
-                return;
-            }
-        }
+    public retrofit2.Callback<LoginServiceData> passportSigunguCallback = new EnrollmentRegionCallback(this);
 
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-            Log.e(TAG, "datas code callback" + t.getMessage());
-            stopProgress();
-            makeToast(mContext.getString(R.string.fail_data_message));
-            return;
-        }
-    };
-
-    private boolean selectCodeFromJson(String type, String result, String value) {
+    boolean selectCodeFromJson(String type, String result, String value) {
         boolean selectOk = false;
         try {
             JSONArray j_list = new JSONArray(result);
@@ -1488,41 +1189,11 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         return formatedBirthday;
     }
 
-    public h.d_2<LoginServiceData> bandSearchCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
+    public retrofit2.Callback<LoginServiceData> bandSearchCallback = new FindSidoCallback(this);
 
-        }
+    public retrofit2.Callback<LoginServiceData> wpsSearchCallback = new FindSigunguCallback(this);
 
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-
-        }
-    };
-
-    public h.d_2<LoginServiceData> wpsSearchCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-
-        }
-    };
-
-    public h.d_2<LoginServiceData> motionCallback = new h.d_2<LoginServiceData>() {
-        @Override
-        public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
-
-        }
-
-        @Override
-        public void a(h.b_2<LoginServiceData> call, Throwable t) {
-
-        }
-    };
+    public retrofit2.Callback<LoginServiceData> motionCallback = new FindDongCallback(this);
 
     private void loadPassportFromIntent() {
         Intent initRecieverIntent = getIntent();
@@ -1572,8 +1243,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         if (isPass) {
 
             startProgress("");
-            h.b_2<UserPPData> ppCall = ppApi.getUserByPassport(mRetrofitBody.passportQuery(passNum, queryType, VERSION_INFO));
-            ppCall.a(passportCallback);
+            retrofit2.Call<UserPPData> ppCall = ppApi.getSelfInfo(mRetrofitBody.api_psprnbr(passNum, queryType, VERSION_INFO));
+            ppCall.enqueue(passportCallback);
         } else {
             // 여권번호 입력 다이얼로그
             showDE(getApplicationContext(), R.string.dial_pp, usersPassportCallback);

@@ -25,7 +25,7 @@ class EnrollmentCode0010Callback implements Callback<LoginServiceData> {
         // when checkRetrofitState passes.
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            activity.getCodeList("sqsmc0010", response.body().getResults());
+            activity.showCodesFromJson("sqsmc0010", response.body().getResults());
         }
     }
 

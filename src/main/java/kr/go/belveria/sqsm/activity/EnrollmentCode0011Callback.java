@@ -25,7 +25,7 @@ class EnrollmentCode0011Callback implements Callback<LoginServiceData> {
         // when checkRetrofitState passes.
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            activity.getCodeList("sqsmc0011", response.body().getResults());
+            activity.showCodesFromJson("sqsmc0011", response.body().getResults());
         }
     }
 

@@ -25,7 +25,7 @@ class EnrollmentCode0012Callback implements Callback<LoginServiceData> {
         // when checkRetrofitState passes.
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            activity.getCodeList("sqsmc0012", response.body().getResults());
+            activity.showCodesFromJson("sqsmc0012", response.body().getResults());
         }
     }
 

@@ -40,13 +40,13 @@ class EnrollmentLoginCallback implements Callback<LoginServiceData> {
                 UserData userData = new Gson().fromJson(userLoginObject.toString(), UserData.class);
                 // the received 32-character key is split into two 16-character halves
                 AesCipher.setKeys(activity.jsonNullCheck(userLoginObject, "ENCPT_DECD_KEY").substring(0, 16), activity.jsonNullCheck(userLoginObject, "ENCPT_DECD_KEY").substring(16, 32));
-                activity.mApplicationSQSM.setKey(activity.jsonNullCheck(userLoginObject, "K"));
+                activity.mApplicationSQSM.setToken(activity.jsonNullCheck(userLoginObject, "K"));
                 activity.mApplicationSQSM.setUserData(userData);
-                activity.mApplicationSQSM.saveUserData();
+                activity.mApplicationSQSM.applyMotionSettings();
                 activity.makeToast(activity.mContext.getString(R.string.user_certification_success));
                 // The logged-in flag is set before MainActivity starts. "newLogin" marks this as a
                 // fresh login.
-                activity.mApplicationSQSM.loggedIn = true;
+                activity.mApplicationSQSM.flag = true;
                 Intent intent2 = new Intent(activity.mContext, MainActivity.class).putExtra("newLogin", (boolean) true);
                 activity.startActivity(intent2);
                 // Finishing keeps enrollment off the back stack after a successful login.

@@ -25,7 +25,7 @@ class EnrollmentNoticeCallback implements Callback<LoginServiceData> {
         // when checkRetrofitState passes.
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            activity.getCodeList("sqsmc0009", response.body().getResults());
+            activity.showCodesFromJson("sqsmc0009", response.body().getResults());
         }
     }
 

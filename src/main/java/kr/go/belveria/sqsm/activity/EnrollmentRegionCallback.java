@@ -26,7 +26,7 @@ class EnrollmentRegionCallback implements Callback<LoginServiceData> {
         // not.
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            activity.getCodeSelectList("sqsmc0010", response.body().getResults(), activity.isolatedPersonData.getISLPRSN_SIGNGU_CODE());
+            activity.selectCodeFromJson("sqsmc0010", response.body().getResults(), activity.inputData.getISLPRSN_SIGNGU_CODE());
         }
     }
 

@@ -25,7 +25,7 @@ class EnrollmentStatusCallback implements Callback<LoginServiceData> {
         // when checkRetrofitState passes.
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            activity.getCodeList("sqsmc0007", response.body().getResults());
+            activity.showCodesFromJson("sqsmc0007", response.body().getResults());
         }
     }
 

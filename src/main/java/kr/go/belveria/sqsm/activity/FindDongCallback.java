@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Shows the dong name for the code saved in inputData, after the province and sigungu steps.
  */
-class FindDongCallback implements h.d_2<LoginServiceData> {
+class FindDongCallback implements retrofit2.Callback<LoginServiceData> {
     final EnrollmentActivity activity;
 
     FindDongCallback(EnrollmentActivity activity) {
@@ -20,13 +20,13 @@ class FindDongCallback implements h.d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
+    public void onResponse(retrofit2.Call<LoginServiceData> call, retrofit2.Response<LoginServiceData> response) {
 
         activity.stopProgress();
 
         if (activity.checkRetrofitState(response)) {
             try {
-                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                JSONArray jsonArray = new JSONArray(response.body().getResults().toString());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -51,7 +51,7 @@ class FindDongCallback implements h.d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(h.b_2<LoginServiceData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<LoginServiceData> call, Throwable t) {
         Log.e(activity.TAG, "Retrofit findDongFromPP Callback Fail - " + t);
         activity.stopProgress();
     }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 인적정보에 저장되어있는 거주지 시도를 찾아서 화면에 표시해준다.
-class FindSidoCallback implements h.d_2<LoginServiceData> {
+class FindSidoCallback implements retrofit2.Callback<LoginServiceData> {
 
     final EnrollmentActivity activity;
 
@@ -19,14 +19,14 @@ class FindSidoCallback implements h.d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
+    public void onResponse(retrofit2.Call<LoginServiceData> call, retrofit2.Response<LoginServiceData> response) {
         activity.stopProgress();
 
         if (activity.checkRetrofitState(response)) {
             try {
                 // The results are reparsed from their string form. A malformed list ends up in the
                 // catch below.
-                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                JSONArray jsonArray = new JSONArray(response.body().getResults().toString());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -42,8 +42,8 @@ class FindSidoCallback implements h.d_2<LoginServiceData> {
                         // A matching empty code ends the chain here. Otherwise the sigungu list
                         // for this province is requested, and the reply goes to wpsSearchCallback.
                         if (!codeString.equals(""))
-                            activity.retrofit.postServiceData(activity.mRetrofitBody.makeSigunguBody(codeString))
-                                    .a(activity.wpsSearchCallback);
+                            activity.retrofit.postServiceData(activity.mRetrofitBody.SQSMC010(codeString))
+                                    .enqueue(activity.wpsSearchCallback);
 
                         return;
                     }
@@ -58,7 +58,7 @@ class FindSidoCallback implements h.d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(h.b_2<LoginServiceData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<LoginServiceData> call, Throwable t) {
         Log.e(activity.TAG, "Retrofit findSidoFromPP Callback Fail - " + t);
         activity.stopProgress();
     }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 인적정보에 저장되어있는 거주지 시군구를 찾아서 화면에 표시해준다.
-class FindSigunguCallback implements h.d_2<LoginServiceData> {
+class FindSigunguCallback implements retrofit2.Callback<LoginServiceData> {
     final EnrollmentActivity activity;
 
     FindSigunguCallback(EnrollmentActivity activity) {
@@ -18,7 +18,7 @@ class FindSigunguCallback implements h.d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(h.b_2<LoginServiceData> call, h.u<LoginServiceData> response) {
+    public void onResponse(retrofit2.Call<LoginServiceData> call, retrofit2.Response<LoginServiceData> response) {
 
         activity.stopProgress();
 
@@ -26,7 +26,7 @@ class FindSigunguCallback implements h.d_2<LoginServiceData> {
             try {
                 // The results are reparsed from their string form. A malformed list ends up in the
                 // catch below.
-                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                JSONArray jsonArray = new JSONArray(response.body().getResults().toString());
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
@@ -43,8 +43,8 @@ class FindSigunguCallback implements h.d_2<LoginServiceData> {
                         // code. An empty match skips it, and the reply goes to motionCallback.
                         if (!codeString.equals(""))
                             activity.retrofit.postServiceData(activity.mRetrofitBody
-                                    .makeDongBody(activity.inputData.getISLPRSN_CTPRVN_CODE(), codeString))
-                                    .a(activity.motionCallback);
+                                    .SQSMC011(activity.inputData.getISLPRSN_CTPRVN_CODE(), codeString))
+                                    .enqueue(activity.motionCallback);
 
                         return;
                     }
@@ -58,7 +58,7 @@ class FindSigunguCallback implements h.d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(h.b_2<LoginServiceData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<LoginServiceData> call, Throwable t) {
         Log.e(activity.TAG, "Retrofit findSigunguFromPP Callback Fail - " + t);
         activity.stopProgress();
     }

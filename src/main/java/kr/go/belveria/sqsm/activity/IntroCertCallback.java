@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
 import kr.go.belveria.sqsm.data.servicedata.UserData;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Handles the user certification response. On success it stores the user and moves on to the main
  * screen.
  */
-class IntroCertCallback implements d_2<RetrofitData> {
+class IntroCertCallback implements Callback<RetrofitData> {
     final IntroActivity activity;
 
     IntroCertCallback(IntroActivity activity) {
@@ -29,12 +29,12 @@ class IntroCertCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // Progress is stopped first on both the success and failure paths.
         this.activity.stopProgress();
         if (activity.checkRetrofitService(response)) {
             try {
-                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                JSONArray jsonArray = new JSONArray(response.body().getResults().toString());
                 // The last element of results is taken as the user. An empty array makes get(-1)
                 // throw a JSONException, which is caught below.
                 JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
@@ -53,7 +53,7 @@ class IntroCertCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable t) {
+    public void onFailure(Call<RetrofitData> call, Throwable t) {
         Log.e(this.activity.TAG, "Retrofit Callback Fail - " + t);
         BaseActivity baseActivity = this.activity;
         baseActivity.makeToast(baseActivity.mContext.getString(R.string.not_data_message));

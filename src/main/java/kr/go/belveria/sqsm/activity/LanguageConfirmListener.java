@@ -15,7 +15,7 @@ class LanguageConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The choice is saved on the application before AgreeActivity opens. finish then takes the
         // selection screen off the back stack.
-        owner.activity.mApplicationSQSM.setLanguage(owner.activity.selectedLanguage);
+        owner.activity.mApplicationSQSM.setLocalLang(owner.activity.selectedLanguage);
         owner.activity.startActivity(new Intent(owner.activity.mContext, AgreeActivity.class));
         owner.activity.finish();
     }

@@ -55,7 +55,7 @@ class MainMenuClickListener implements View.OnClickListener {
                  */
                 activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(),
                         activity.mApplicationSQSM.getUserData().getISLPRSN_SN(),
-                        activity.mRetrofitBody.createBody(activity.mApplicationSQSM.getUserData().getISLPRSN_SN())).a(activity.reconnectCallback);
+                        activity.mRetrofitBody.SQSM0011(activity.mApplicationSQSM.getUserData().getISLPRSN_SN())).enqueue(activity.reconnectCallback);
 
                 break;
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission

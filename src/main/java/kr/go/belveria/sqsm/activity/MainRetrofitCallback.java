@@ -8,7 +8,7 @@ import kr.go.belveria.sqsm.data.RetrofitData;
 /**
  * Handles the outcome of a retrofit request made from MainActivity.
  */
-class MainRetrofitCallback implements h.d_2<RetrofitData> {
+class MainRetrofitCallback implements retrofit2.Callback<RetrofitData> {
 
     final MainActivity activity;
 
@@ -17,7 +17,7 @@ class MainRetrofitCallback implements h.d_2<RetrofitData> {
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, h.u<RetrofitData> response) {
+    public void onResponse(retrofit2.Call<RetrofitData> call, retrofit2.Response<RetrofitData> response) {
         // Progress stops before the check, so the spinner clears whether or not the response
         // passes.
         activity.stopProgress();
@@ -25,15 +25,15 @@ class MainRetrofitCallback implements h.d_2<RetrofitData> {
         // The stored response message is cleared only when the response passes the activity's
         // check.
         if (activity.checkRetrofitService(response))
-            activity.mApplicationSQSM.setResponseMessage("");
+            activity.mApplicationSQSM.setErrorLog("");
 
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<RetrofitData> call, Throwable t) {
         Log.e(activity.TAG, "sqsmte0001 Retrofit Callback Fail - " + t);
 
-        activity.mApplicationSQSM.setErrorMessage(t.toString());
+        activity.mApplicationSQSM.saveErrorLog(t.toString());
 
         activity.makeToast(activity.mContext.getString(R.string.not_data_message));
 

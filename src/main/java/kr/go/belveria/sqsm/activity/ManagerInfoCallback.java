@@ -13,21 +13,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /* Retrofit Callback : 매니저 정보 조회 응답 처리 */
-class ManagerInfoCallback implements h.d_2<RetrofitData> {
+class ManagerInfoCallback implements retrofit2.Callback<RetrofitData> {
     final MainActivity activity;
     ManagerInfoCallback(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, h.u<RetrofitData> response) {
+    public void onResponse(retrofit2.Call<RetrofitData> call, retrofit2.Response<RetrofitData> response) {
         // Progress is stopped before the response check, so it also ends on an error reply.
         activity.stopProgress();
         // 응답 분류
         if(activity.checkRetrofitService(response)) {
             try {
                 // 마지막 항목 사용
-                JSONArray mainObject = new JSONArray(response.a().getResults().toString());
+                JSONArray mainObject = new JSONArray(response.body().getResults().toString());
                 // Uses only the last element of the array. An empty array throws JSONException
                 // here, which is logged and shows nothing.
                 JSONObject object = (JSONObject)mainObject.get(mainObject.length() - 1);
@@ -40,7 +40,7 @@ class ManagerInfoCallback implements h.d_2<RetrofitData> {
     }
 
     @Override
-    public void a(h.b_2<RetrofitData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<RetrofitData> call, Throwable t) {
         Log.e(activity.TAG, "Retrofit Callback Fail - " + t);
         // On a network failure the user gets a no-data toast and the progress stops.
         activity.makeToast(activity.mContext.getString(R.string.not_data_message));

@@ -20,7 +20,7 @@ class ManagerSearchListener implements View.OnClickListener {
         if (!"".equals(input.getText().toString())) {
                 // The entered manager id is upper-cased before the login body is built. An empty
                 // field sends no request.
-                activity.retrofit.postServiceData(activity.mRetrofitBody.makeLoginBody(input.getText().toString().toUpperCase())).enqueue(activity.loginCallback);
+                activity.retrofit.postServiceData(activity.mRetrofitBody.SQSM0019(input.getText().toString().toUpperCase())).enqueue(activity.loginCallback);
 
         } else {
             activity.makeToast(activity.mContext.getString(R.string.not_manager_message));

@@ -36,7 +36,7 @@ class ModifyClickListener implements View.OnClickListener {
                             activity.userData.setISLLC_ETC_ADRES(activity.addrDetailEdit.getText().toString());
                             // The edited values are written into userData before the request body
                             // is built from it. The reply goes to registCallback.
-                            activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(), activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mRetrofitBody.makeModifyBody(activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mApplicationSQSM.getUserData().getTRMNL_SN(), activity.userData)).enqueue(activity.registCallback);
+                            activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(), activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mRetrofitBody.SQSM0005(activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mApplicationSQSM.getUserData().getTRMNL_SN(), activity.userData)).enqueue(activity.registCallback);
                         } else {
                             activity.makeToast(activity.mContext.getString(R.string.PHONE_NUMBER_MAXSIMUM));
                         }

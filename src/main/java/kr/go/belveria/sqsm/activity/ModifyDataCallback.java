@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.activity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -51,19 +52,19 @@ class ModifyDataCallback implements Callback<RetrofitData> {
 
                 // Only the exact values OFF and ON send a check intent. Any other value sends
                 // nothing.
-                if ("OFF".equals(activity.mApplicationSQSM.getSettingData().getWPS_ONOFF())) {
+                if ("OFF".equals(activity.mApplicationSQSM.getUserData().getWPS_ONOFF())) {
                     Intent msg = new Intent(activity.getString(R.string.lbc_gpscheck));
-                    b.m.a.b_2.a(activity.mContext).a(msg);
-                } else if ("ON".equals(activity.mApplicationSQSM.getSettingData().getWPS_ONOFF())) {
+                    LocalBroadcastManager.getInstance(activity.mContext).sendBroadcast(msg);
+                } else if ("ON".equals(activity.mApplicationSQSM.getUserData().getWPS_ONOFF())) {
                     Intent msg = new Intent(activity.getString(R.string.lbc_wpscheck));
-                    b.m.a.b_2.a(activity.mContext).a(msg);
+                    LocalBroadcastManager.getInstance(activity.mContext).sendBroadcast(msg);
                 }
             } catch (JSONException e) {
                 Log.e(activity.TAG, "sqsm0004_callback JSON ERROR - " + e);
             } finally {
                 // This finally block runs even when parsing threw, so the form is then filled from
                 // whatever userData the activity already held before this call.
-                activity.mApplicationSQSM.refreshUserState();
+                activity.mApplicationSQSM.applyMotionSettings();
 
                 activity.nameEdit.setText(activity.userData.getISLPRSN_NM());
 
@@ -99,9 +100,9 @@ class ModifyDataCallback implements Callback<RetrofitData> {
 
                 // The first nation map holding the user's code supplies the name. If no map holds
                 // it, the field stays empty.
-                for (int i = 0; i < activity.mApplicationSQSM.getNationList().size(); i++) {
-                    if (activity.mApplicationSQSM.getNationList().get(i).get(activity.userData.getNLTY_CODE()) != null) {
-                        nation = activity.mApplicationSQSM.getNationList().get(i).get(activity.userData.getNLTY_CODE());
+                for (int i = 0; i < activity.mApplicationSQSM.getCountryCodeList().size(); i++) {
+                    if (activity.mApplicationSQSM.getCountryCodeList().get(i).get(activity.userData.getNLTY_CODE()) != null) {
+                        nation = activity.mApplicationSQSM.getCountryCodeList().get(i).get(activity.userData.getNLTY_CODE());
                         break;
                     }
                 }
@@ -147,9 +148,9 @@ class ModifyDataCallback implements Callback<RetrofitData> {
                 // Motion settings and band settings never show together. When motion is ON, every
                 // band control is hidden. Otherwise the band controls depend on the use and
                 // registration flags.
-                if ("ON".equals(activity.mApplicationSQSM.getSettingData().getMOTNPRCP_ONOFF())) {
-                    activity.motionStartTimeText.setText(activity.mApplicationSQSM.getSettingData().getMOTNPRCP_BEGIN_TIME());
-                    activity.motionEndTimeText.setText(activity.mApplicationSQSM.getSettingData().getMOTNPRCP_END_TIME());
+                if ("ON".equals(activity.mApplicationSQSM.getUserData().getMOTNPRCP_ONOFF())) {
+                    activity.motionStartTimeText.setText(activity.mApplicationSQSM.getUserData().getMOTNPRCP_BEGIN_TIME());
+                    activity.motionEndTimeText.setText(activity.mApplicationSQSM.getUserData().getMOTNPRCP_END_TIME());
 
                     activity.bandSearchButton.setVisibility(View.GONE);
                     activity.bandText.setVisibility(View.GONE);
@@ -160,10 +161,10 @@ class ModifyDataCallback implements Callback<RetrofitData> {
                     activity.motionEndText.setVisibility(View.GONE);
                     activity.motionEndTimeText.setVisibility(View.GONE);
 
-                    if ("Y".equals(activity.mApplicationSQSM.getSettingData().getSMTBND_USE_AT())) {
-                        if ("Y".equals(activity.mApplicationSQSM.getSettingData().getSMTBND_REGIST_AT())) {
+                    if ("Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_USE_AT())) {
+                        if ("Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_REGIST_AT())) {
                             activity.bandSearchButton.setVisibility(View.GONE);
-                            activity.bandText.setText(activity.mApplicationSQSM.getSettingData().getSMTBND_ESNTL_NM());
+                            activity.bandText.setText(activity.mApplicationSQSM.getUserData().getSMTBND_ESNTL_NM());
                             activity.bandText.setVisibility(View.VISIBLE);
                         } else {
                             activity.bandSearchButton.setVisibility(View.VISIBLE);
@@ -225,13 +226,13 @@ class ModifyDataCallback implements Callback<RetrofitData> {
                 // The band link is closed when the band is in use but not registered, or not in
                 // use at all. The gatt is disconnected, then closed, then set to null so nothing
                 // reuses it. The DISCONNECT intent goes out only when a connection existed.
-                if ("Y".equals(activity.mApplicationSQSM.getSettingData().getSMTBND_USE_AT())) {
-                    if ("N".equals(activity.mApplicationSQSM.getSettingData().getSMTBND_REGIST_AT())) {
+                if ("Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_USE_AT())) {
+                    if ("N".equals(activity.mApplicationSQSM.getUserData().getSMTBND_REGIST_AT())) {
                         if (activity.mApplicationSQSM.bluetoothGatt != null) {
                             activity.mApplicationSQSM.bluetoothGatt.disconnect();
                             activity.mApplicationSQSM.bluetoothGatt.close();
                             activity.mApplicationSQSM.bluetoothGatt = null;
-                            b.m.a.b_2.a(activity.mContext).a(new Intent("DISCONNECT"));
+                            LocalBroadcastManager.getInstance(activity.mContext).sendBroadcast(new Intent("DISCONNECT"));
                         }
                     }
                 } else {
@@ -239,7 +240,7 @@ class ModifyDataCallback implements Callback<RetrofitData> {
                         activity.mApplicationSQSM.bluetoothGatt.disconnect();
                         activity.mApplicationSQSM.bluetoothGatt.close();
                         activity.mApplicationSQSM.bluetoothGatt = null;
-                        b.m.a.b_2.a(activity.mContext).a(new Intent("DISCONNECT"));
+                        LocalBroadcastManager.getInstance(activity.mContext).sendBroadcast(new Intent("DISCONNECT"));
                     }
                 }
             }

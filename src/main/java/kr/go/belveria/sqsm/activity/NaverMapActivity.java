@@ -132,8 +132,8 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
         isUser = getIntent().getBooleanExtra("isUser", false);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Registration mode shows the guide and the fixed centre marker; view mode hides the save
         // button and address row and relabels cancel as close.
@@ -347,7 +347,7 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
                     else
                         tv_address.setText(roadAddr);
 
-                    naverApi.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddr).a(naverGeocoding);
+                    naverApi.geocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", roadAddr).enqueue(naverGeocoding);
 
                 }
             }
@@ -359,12 +359,12 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
      * Shows one toast per failing branch; returns true only when the body and both its address
      * list and status are non-null.
      */
-    final boolean checkRetrofitState(h.u<GeocodingData> response) {
+    final boolean checkRetrofitState(retrofit2.Response<GeocodingData> response) {
         boolean result = false;
 
-        if(response.b()) {
-            if(response.a() != null) {
-                if(response.a().getAddresses() == null || response.a().getStatus() == null) {
+        if(response.isSuccessful()) {
+            if(response.body() != null) {
+                if(response.body().getAddresses() == null || response.body().getStatus() == null) {
                     makeToast(mContext.getString(R.string.fail_data_message));
                 } else {
                     result = true;
@@ -382,12 +382,12 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
     /**
      * Same checks for reverse geocoding, with the result list in place of the address list.
      */
-    final boolean checkRetrofitState_Reverse(h.u<ReverseGeocodingData> response) {
+    final boolean checkRetrofitState_Reverse(retrofit2.Response<ReverseGeocodingData> response) {
         boolean result = false;
 
-        if(response.b()) {
-            if(response.a() != null) {
-                if(response.a().getResults() == null || response.a().getStatus() == null) {
+        if(response.isSuccessful()) {
+            if(response.body() != null) {
+                if(response.body().getResults() == null || response.body().getStatus() == null) {
                     makeToast(mContext.getString(R.string.fail_data_message));
                 } else {
                     result = true;
@@ -420,10 +420,10 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
      * Field initializers run before onCreate, so these listeners hold the activity before its
      * views are bound.
      */
-    private View.OnClickListener mOnClickListener = new LocationClickListener(this);
+    private View.OnClickListener mOnClickListener = new NaverMapClickListener(this);
 
-    public h.d_2<GeocodingData> naverGeocoding = new GeocodingCallback(this);
+    public retrofit2.Callback<GeocodingData> naverGeocoding = new GeocodingCallback(this);
 
-    public h.d_2<ReverseGeocodingData> naver = new ReverseGeocodingCallback(this);
+    public retrofit2.Callback<ReverseGeocodingData> naver = new ReverseGeocodingCallback(this);
 
 }

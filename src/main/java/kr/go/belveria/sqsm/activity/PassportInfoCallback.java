@@ -9,7 +9,7 @@ import kr.go.belveria.sqsm.data.UserPPData;
 /**
  * Fills the enrollment form from a single passport lookup result.
  */
-class PassportInfoCallback implements h.d_2<UserPPData> {
+class PassportInfoCallback implements retrofit2.Callback<UserPPData> {
     final EnrollmentActivity activity;
 
     PassportInfoCallback(EnrollmentActivity activity) {
@@ -17,25 +17,25 @@ class PassportInfoCallback implements h.d_2<UserPPData> {
     }
 
     @Override
-    public void a(h.b_2<UserPPData> call, h.u<UserPPData> response) {
+    public void onResponse(retrofit2.Call<UserPPData> call, retrofit2.Response<UserPPData> response) {
 
         activity.stopProgress();
-        if (response.b()) {
-            if (response.a() != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // Only status "S" fills the form. Any other status shows a no-data toast and
                 // leaves menuDialog open.
-                if (response.a().getStatus().equals("S")) {
+                if (response.body().getStatus().equals("S")) {
 
                     // menuDialog is dismissed both before and after filling. The null checks allow
                     // the dialog to be absent.
                     if (activity.menuDialog != null)
                         activity.menuDialog.dismiss();
 
-                    Log.i(activity.TAG, "조회 데이터 : " + response.a().getData().getPsprnbr());
-                    Log.i(activity.TAG, "암호화 여권번호 : " + response.a().getData().getPsprnbr());
+                    Log.i(activity.TAG, "조회 데이터 : " + response.body().getData().getPsprnbr());
+                    Log.i(activity.TAG, "암호화 여권번호 : " + response.body().getData().getPsprnbr());
 
                     InfoDataFromPassport passportData;
-                    passportData = response.a().getData().getInfo();
+                    passportData = response.body().getData().getInfo();
 
                     activity.fillFromPassport(passportData);
                     
@@ -53,13 +53,13 @@ class PassportInfoCallback implements h.d_2<UserPPData> {
         } else {
             // When response.b() is false, the message from response.c() is logged and the not-data
             // toast is shown.
-            Log.i(activity.TAG, "response msg : " + response.c());
+            Log.i(activity.TAG, "response msg : " + response.message());
             activity.makeToast(activity.mContext.getString(R.string.not_data_message));
         }
     }
 
     @Override
-    public void a(h.b_2<UserPPData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserPPData> call, Throwable t) {
         Log.e(activity.TAG, "Retrofit Callback Fail - " + t);
         activity.makeToast(activity.mContext.getString(R.string.not_data_message));
     }

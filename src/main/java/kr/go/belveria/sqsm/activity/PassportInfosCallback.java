@@ -9,7 +9,7 @@ import kr.go.belveria.sqsm.data.UsersPPData;
 /**
  * Fills the enrollment form from the first entry of a multi-result passport lookup.
  */
-class PassportInfosCallback implements h.d_2<UsersPPData> {
+class PassportInfosCallback implements retrofit2.Callback<UsersPPData> {
     final EnrollmentActivity activity;
 
     PassportInfosCallback(EnrollmentActivity activity) {
@@ -17,12 +17,12 @@ class PassportInfosCallback implements h.d_2<UsersPPData> {
     }
 
     @Override
-    public void a(h.b_2<UsersPPData> call, h.u<UsersPPData> response) {
+    public void onResponse(retrofit2.Call<UsersPPData> call, retrofit2.Response<UsersPPData> response) {
 
         activity.stopProgress();
-        if (response.b()) {
-            if (response.a() != null) {
-                if (response.a().getStatus().equals("S")) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                if (response.body().getStatus().equals("S")) {
 
                     if (activity.menuDialog != null)
                         activity.menuDialog.dismiss();
@@ -30,7 +30,7 @@ class PassportInfosCallback implements h.d_2<UsersPPData> {
                     InfoDataFromPassport passportData;
                     // Only the first entry is used, so the list must hold at least one item when
                     // the status is "S".
-                    passportData = response.a().getData().getInfos().get(0);
+                    passportData = response.body().getData().getInfos().get(0);
                     activity.fillFromPassport(passportData);
 
                     if (activity.menuDialog != null)
@@ -55,13 +55,13 @@ class PassportInfosCallback implements h.d_2<UsersPPData> {
                 activity.makeToast(activity.mContext.getString(R.string.network_error_message));
 
         } else {
-            Log.i(activity.TAG, "response msg : " + response.c());
+            Log.i(activity.TAG, "response msg : " + response.message());
             activity.makeToast(activity.mContext.getString(R.string.not_data_message));
         }
     }
 
     @Override
-    public void a(h.b_2<UsersPPData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UsersPPData> call, Throwable t) {
         Log.e(activity.TAG, "Retrofit Callback Fail - " + t);
         activity.makeToast(activity.mContext.getString(R.string.not_data_message));
     }

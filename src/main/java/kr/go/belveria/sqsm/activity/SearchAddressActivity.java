@@ -47,11 +47,13 @@ public class SearchAddressActivity extends BaseActivity {
     EditText searchInput;                             // 검색어 입력창
     TextView guideText;                                     // 검색 페이지 가이드 텍스트
     ImageButton clearButton;                                // 검색어 초기화 버튼
-    private ImageButton searchButton;                       // 검색어 조회 버튼
+    ImageButton searchButton;                               // 검색어 조회 버튼
 
     private RecyclerView resultList;                        // 검색 결과 RecyclerView
     SearchAddressAdapter adapter;
     String lastQuery = "";
+    /** confmKey of the Korean address search. */
+    static final String KOREAN_KEY = "U01TX0FVVEgyMDIwMTIwODExMTkxNzExMDUxNjg=";
     /**
      * Set when the field is created, so it always refers to this activity.
      */
@@ -153,16 +155,16 @@ public class SearchAddressActivity extends BaseActivity {
 
         // RecyclerView 설정
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        resultList.addItemDecoration(new androidx.recyclerview.widget.l(this, 1));
+        resultList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
         // Adds a 5 px gap above every row.
         resultList.addItemDecoration(new TopSpacingDecoration(5));
 
         // 액션 바 설정
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Activity 명 숨김 설정
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // 어댑터 연결 ( 리스트 클릭 이벤트 포함 )
         adapter = new SearchAddressAdapter(context, new SearchAddressItemListener(this));
@@ -188,7 +190,7 @@ public class SearchAddressActivity extends BaseActivity {
         inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         // Requests page `page` with 10 results per page as json. The reply goes to enrollCallback,
         // not listCallback. Call resetSearch first for a new query so paging starts again at 1.
-        retrofit.getAddress("U01TX0FVVEgyMDIwMTIwODExMTkxNzExMDUxNjg=", page, 10, searchQuery, "json").a(enrollCallback);
+        retrofit.searchAddress(KOREAN_KEY, page, 10, searchQuery, "json").enqueue(enrollCallback);
     }
 
     // 새로운 조회 전 초기화 작업
@@ -206,13 +208,13 @@ public class SearchAddressActivity extends BaseActivity {
         // 키패드 내림
         inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         // Same paging and callback as the Korean search, against the English address endpoint.
-        retrofit.getEnglishAddress("U01TX0FVVEgyMDIwMTIwODExMTc1MzExMDUxNjY=", page, 10, searchQuery, "json").a(enrollCallback);
+        retrofit.searchEnglishAddress("U01TX0FVVEgyMDIwMTIwODExMTc1MzExMDUxNjY=", page, 10, searchQuery, "json").enqueue(enrollCallback);
     }
 
     // 응답 체크
-    final boolean checkRetrofitState(h.u<AddressData> response) {
+    final boolean checkRetrofitState(retrofit2.Response<AddressData> response) {
         // 응답 체크
-        if (response.b() && response.a() != null && response.a().getResults() != null) {
+        if (response.isSuccessful() && response.body() != null && response.body().getResults() != null) {
             return true;
         }
         // If any of the three checks fails, the same generic network error toast is shown and
@@ -224,15 +226,15 @@ public class SearchAddressActivity extends BaseActivity {
     /* 주소 검색 콜백 함수 : 주소검색 API의 응답 값 처리 */
 
     // 주소 검색 응답 콜백
-    public h.d_2<AddressData> enrollCallback = new SearchAddressResultCallback(this);
+    public retrofit2.Callback<AddressData> enrollCallback = new SearchAddressResultCallback(this);
 
     // 응답 분류
-    public void onEnrollSearchResponse(h.b_2<AddressData> call, h.u<AddressData> response) {
+    public void onEnrollSearchResponse(retrofit2.Call<AddressData> call, retrofit2.Response<AddressData> response) {
         try {
 
             // The results are turned into text and parsed again. A missing "common" or "juso"
             // throws JSONException, which is only printed.
-            JSONObject mainObject = new JSONObject(String.valueOf(response.a().getResults()));
+            JSONObject mainObject = new JSONObject(String.valueOf(response.body().getResults()));
             JSONObject common = mainObject.getJSONObject("common");   //결과 메세지 관련 항목이 담긴 객체
 
             // 에러가 아닌 경우
@@ -333,15 +335,15 @@ public class SearchAddressActivity extends BaseActivity {
     /* 주소 검색 콜백 함수 : 주소검색 API의 응답 값 처리 */
 
     // 주소 검색 응답 콜백
-    public h.d_2<AddressData> listCallback = new SearchAddressResponseCallback(this);
+    public retrofit2.Callback<AddressData> listCallback = new SearchAddressResponseCallback(this);
 
     // 응답 분류
-    public void onSearchListResponse(h.u<AddressData> response) {
+    public void onSearchListResponse(retrofit2.Response<AddressData> response) {
         try {
 
             // Same parse and error handling as the enroll response, but every result is added to
             // the list instead of one being picked.
-            JSONObject mainObject = new JSONObject(String.valueOf(response.a().getResults()));
+            JSONObject mainObject = new JSONObject(String.valueOf(response.body().getResults()));
             JSONObject common = mainObject.getJSONObject("common");
 
             // 에러가 아닌 경우
@@ -424,7 +426,7 @@ public class SearchAddressActivity extends BaseActivity {
 
     /* Custom ItemDecoration : 항목 상단 간격 */
 
-    public class TopSpacingDecoration extends RecyclerView.h_2 {
+    public class TopSpacingDecoration extends RecyclerView.ItemDecoration {
         /**
          * Top inset in pixels applied to every row.
          */
@@ -435,8 +437,8 @@ public class SearchAddressActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            super.a(outRect, view, parent, state);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             // Only the top inset is overwritten.
             outRect.top = spacing;
         }

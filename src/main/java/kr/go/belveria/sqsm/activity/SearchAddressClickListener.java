@@ -80,9 +80,9 @@ class SearchAddressClickListener implements View.OnClickListener {
                 activity.lastQuery = activity.searchInput.getText().toString();
 
                 if (activity.language.equals("korean"))
-                    activity.searchAddressEnglish(activity.lastQuery);
-                else if (activity.language.equals("english"))
                     activity.searchAddress(activity.lastQuery);
+                else if (activity.language.equals("english"))
+                    activity.searchAddressEnglish(activity.lastQuery);
 
                 break;
 

@@ -8,7 +8,7 @@ import kr.go.belveria.sqsm.data.AddressData;
  * Runs the same checks as SearchAddressResultCallback, but passes the call and the response to
  * onEnrollSearchResponse.
  */
-class SearchAddressResponseCallback implements h.d_2<AddressData> {
+class SearchAddressResponseCallback implements retrofit2.Callback<AddressData> {
     final SearchAddressActivity activity;
 
     SearchAddressResponseCallback(SearchAddressActivity activity) {
@@ -16,7 +16,7 @@ class SearchAddressResponseCallback implements h.d_2<AddressData> {
     }
 
     @Override
-    public void a(h.b_2<AddressData> call, h.u<AddressData> response) {
+    public void onResponse(retrofit2.Call<AddressData> call, retrofit2.Response<AddressData> response) {
 
         activity.stopProgress();
         if (activity.checkRetrofitState(response))
@@ -24,7 +24,7 @@ class SearchAddressResponseCallback implements h.d_2<AddressData> {
     }
 
     @Override
-    public void a(h.b_2<AddressData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddressData> call, Throwable t) {
         activity.stopProgress();
         // A failure stops progress and is only logged, and nothing is shown to the user.
         Log.e("response_fail", String.valueOf(t));

@@ -5,10 +5,10 @@ import android.util.Log;
 import kr.go.belveria.sqsm.data.AddressData;
 
 /**
- * Forwards a response to onSearchResponse only if checkRetrofitState accepts it. Progress stops on
+ * Forwards a response to onSearchListResponse only if checkRetrofitState accepts it. Progress stops on
  * both paths.
  */
-class SearchAddressResultCallback implements h.d_2<AddressData> {
+class SearchAddressResultCallback implements retrofit2.Callback<AddressData> {
     final SearchAddressActivity activity;
 
     SearchAddressResultCallback(SearchAddressActivity activity) {
@@ -16,15 +16,15 @@ class SearchAddressResultCallback implements h.d_2<AddressData> {
     }
 
     @Override
-    public void a(h.b_2<AddressData> call, h.u<AddressData> response) {
+    public void onResponse(retrofit2.Call<AddressData> call, retrofit2.Response<AddressData> response) {
 
         activity.stopProgress();
         if (activity.checkRetrofitState(response))
-            activity.onSearchResponse(response);
+            activity.onSearchListResponse(response);
     }
 
     @Override
-    public void a(h.b_2<AddressData> call, Throwable t) {
+    public void onFailure(retrofit2.Call<AddressData> call, Throwable t) {
         activity.stopProgress();
         // A failure is only logged, and the user sees no message.
         Log.e("response_fail", String.valueOf(t));

@@ -182,10 +182,10 @@ public class SelfDiagnosisActivity extends BaseActivity {
 
         // 액션 바 설정
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Activity 명 숨김 설정
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setNavigationDrawer();
 
@@ -229,18 +229,18 @@ public class SelfDiagnosisActivity extends BaseActivity {
             guideText.setVisibility(View.GONE);
             // The request is built from the person serial, terminal serial and the DATE extra. The
             // reply is handled by diagnosisCallback.
-            retrofit.getSelfCheck(mApplicationSQSM.getHeaderToken(), mApplicationSQSM.getPersonData().getISLPRSN_SN(), mRetrofitBody.makeSelfCheckBody(mApplicationSQSM.getPersonData().getISLPRSN_SN(),
-                    mApplicationSQSM.getPersonData().getTRMNL_SN(),getIntent().getStringExtra("DATE"))).a(diagnosisCallback);
+            retrofit.getRetrofitData(mApplicationSQSM.getToken(), mApplicationSQSM.getUserData().getISLPRSN_SN(), mRetrofitBody.SQSM0010(mApplicationSQSM.getUserData().getISLPRSN_SN(),
+                    mApplicationSQSM.getUserData().getTRMNL_SN(),getIntent().getStringExtra("DATE"))).enqueue(diagnosisCallback);
         }
 
         // The extra guide and its link are shown only when the app language code is Korean.
-        if(mApplicationSQSM.getLanguageCode().equals(getString(R.string.lang_code_ko))) {
+        if(mApplicationSQSM.getLocalLang().equals(getString(R.string.lang_code_ko))) {
             etcGuideLayout.setVisibility(View.VISIBLE);
             HealthUrlTransformFilter healthUrlTransformFilter = new HealthUrlTransformFilter(this);
             SpannableStringBuilder spanText = new SpannableStringBuilder(etcGuideText.getText());
             // Colors characters 56 to 69 red (end exclusive). The offsets depend on the guide
             // string; if it is shorter than 70 characters, setSpan throws.
-            spanText.setSpan(new ForegroundColorSpan(b.g.a.a_2.getColor(getApplicationContext(), R.color.colorRed)), 56, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorRed)), 56, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             etcGuideText.setText(spanText);
             Pattern pattern = Pattern.compile(getString(R.string.selfDiagnosis_guide_link));
             // Every match of the resource pattern becomes a link. The empty scheme adds no prefix,
@@ -260,12 +260,12 @@ public class SelfDiagnosisActivity extends BaseActivity {
     /**
      * Handles the history load started in set().
      */
-    public h.d_2<RetrofitData> diagnosisCallback = new DiagnosisCallback(this);
+    public retrofit2.Callback<RetrofitData> diagnosisCallback = new DiagnosisCallback(this);
 
     /**
      * A separate callback so submit results are handled apart from history loads.
      */
-    public h.d_2<RetrofitData> submitCallback = new SelfDiagnosisSubmitCallback(this);
+    public retrofit2.Callback<RetrofitData> submitCallback = new SelfDiagnosisSubmitCallback(this);
 
     View.OnClickListener clickListener = new SymptomCheckListener(this);
 }

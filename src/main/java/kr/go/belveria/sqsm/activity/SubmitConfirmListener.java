@@ -15,31 +15,31 @@ class SubmitConfirmListener implements DialogInterface.OnClickListener {
 
         // Joins the integer and decimal parts, so "36" and "5" give "36.5". Two empty inputs give
         // ".", which is stored as empty, and one empty part stays as typed, such as "36.".
-        String date = owner.activity.heatIntegerInput.getText().toString()
-                + "." + owner.activity.heatDecimalInput.getText().toString();
-        String reasonStr = owner.activity.remarkInput.getText().toString();
+        String date = owner.activity.bodyHeat1Input.getText().toString()
+                + "." + owner.activity.bodyHeat2Input.getText().toString();
+        String reasonStr = owner.activity.etcInput.getText().toString();
 
         if (".".equals(date))
-            owner.activity.diagnosisData.setBDHEAT("");
+            owner.activity.selfCheckData.setBDHEAT("");
         else
-            owner.activity.diagnosisData.setBDHEAT(date);
+            owner.activity.selfCheckData.setBDHEAT(date);
 
         // An empty remark is stored as an empty string, and any other text is stored as typed.
         if ("".equals(reasonStr))
-            owner.activity.diagnosisData.setRM("");
+            owner.activity.selfCheckData.setRM("");
         else
-            owner.activity.diagnosisData.setRM(reasonStr);
+            owner.activity.selfCheckData.setRM(reasonStr);
 
         // ISLPRSN_SN goes both as its own argument and inside the body. The reply is handled by
-        // diagnosisCallback.
+        // submitCallback.
         owner.activity.retrofit.getRetrofitData(
-                owner.activity.mApplicationSQSM.getAuthToken(),
-                owner.activity.mApplicationSQSM.getUserInfo().getISLPRSN_SN(),
+                owner.activity.mApplicationSQSM.getToken(),
+                owner.activity.mApplicationSQSM.getUserData().getISLPRSN_SN(),
                 owner.activity.mRetrofitBody
-                        .makeDiagnosisBody(owner.activity.mApplicationSQSM.getUserInfo().getISLPRSN_SN(),
-                                owner.activity.mApplicationSQSM.getUserInfo().getTRMNL_SN(),
-                                owner.activity.diagnosisData))
-                .a(owner.activity.diagnosisCallback);
+                        .SQSM0009(owner.activity.mApplicationSQSM.getUserData().getISLPRSN_SN(),
+                                owner.activity.mApplicationSQSM.getUserData().getTRMNL_SN(),
+                                owner.activity.selfCheckData))
+                .enqueue(owner.activity.submitCallback);
 
     }
 }

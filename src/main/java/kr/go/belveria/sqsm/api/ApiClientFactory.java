@@ -3,6 +3,7 @@ package kr.go.belveria.sqsm.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -34,6 +35,12 @@ public class ApiClientFactory
 		OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 		httpClientBuilder.connectTimeout(20, TimeUnit.SECONDS);
 		httpClientBuilder.readTimeout(30, TimeUnit.SECONDS);
+		// -Dsqsm.server=http://host:port points every request at that server (see
+		// ServerAddressInterceptor); without it the hosts below are used.
+		String server = System.getProperty("sqsm.server");
+		if (server != null && !server.isEmpty()) {
+			httpClientBuilder.addInterceptor(new ServerAddressInterceptor(HttpUrl.get(server)));
+		}
 		httpClientBuilder.addInterceptor(this.loggingInterceptor);
 		// A request that fails while connecting is not resent by OkHttp, so the failure goes
 		// straight back to the caller.

@@ -271,8 +271,8 @@ public class RequestBodyFactory
 			p1.put("TRMNL_NM", Build.MODEL);
 			// Needs an activity-backed factory; a null mActivy throws NullPointerException, which
 			// the JSONException handler does not catch.
-			p1.put("PUSHID", mActivy.mApplicationSQSM.getPushId());
-			p1.put("USE_LANG", mActivy.mApplicationSQSM.getUseLang());
+			p1.put("PUSHID", mActivy.mApplicationSQSM.getFcmToken());
+			p1.put("USE_LANG", mActivy.mApplicationSQSM.getLocalLang());
 			p1.put("ISLPRSN_NM", uData.getISLPRSN_NM());
 
 			p1.put("SEXDSTN_CODE", uData.getSEXDSTN_CODE());
@@ -331,7 +331,7 @@ public class RequestBodyFactory
 			JSONObject p1 = new JSONObject();
 			// mActivy is required; with the generic catch, a null activity gives a body with only
 			// IFID.
-			p1.put("USE_LANG", mActivy.mApplicationSQSM.getUseLang());
+			p1.put("USE_LANG", mActivy.mApplicationSQSM.getLocalLang());
 			mJsonObjectReq.put("PARM", p1.toString());
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSMC0009 JSON ERROR - " + e);
@@ -350,20 +350,20 @@ public class RequestBodyFactory
 			JSONObject p1 = new JSONObject();
 			// All identifiers except the status code are read from the application's session data,
 			// not from arguments.
-			p1.put("ISLPRSN_SN", mActivy.mApplicationSQSM.getSessionData().getISLPRSN_SN());
-			p1.put("TRMNL_SN", mActivy.mApplicationSQSM.getSessionData().getTRMNL_SN());
-			p1.put("SMTBND_SN", mActivy.mApplicationSQSM.getSessionData().getSMTBND_SN());
-			p1.put("SMTBND_ESNTL_NM", mActivy.mApplicationSQSM.getSessionData().getSMTBND_ESNTL_NM());
+			p1.put("ISLPRSN_SN", mActivy.mApplicationSQSM.getUserData().getISLPRSN_SN());
+			p1.put("TRMNL_SN", mActivy.mApplicationSQSM.getUserData().getTRMNL_SN());
+			p1.put("SMTBND_SN", mActivy.mApplicationSQSM.getUserData().getSMTBND_SN());
+			p1.put("SMTBND_ESNTL_NM", mActivy.mApplicationSQSM.getUserData().getSMTBND_ESNTL_NM());
 			p1.put("SMTBND_STTUS_CODE", smtStatus);
-			p1.put("SMTBND_CNT", mActivy.mApplicationSQSM.getSmartBandCount());
+			p1.put("SMTBND_CNT", mActivy.mApplicationSQSM.getBandConnCount());
 			// getSmartBandRssi() must be non-null, otherwise toString() throws.
-			p1.put("SMTBND_RSSI", mActivy.mApplicationSQSM.getSmartBandRssi().toString());
+			p1.put("SMTBND_RSSI", mActivy.mApplicationSQSM.getLogBuffer().toString());
 
-			Log.e(tag, mActivy.mApplicationSQSM.getSmartBandRssi().toString());
+			Log.e(tag, mActivy.mApplicationSQSM.getLogBuffer().toString());
 
 			// The counters are reset after being copied into p1, so building this body a second
 			// time sends the reset values.
-			mActivy.mApplicationSQSM.resetSmartBandStats();
+			mActivy.mApplicationSQSM.clearLog();
 
 			mJsonObjectReq.put("PARM", AesCipher.encrypt(p1.toString()));
 		} catch (JSONException e) {
@@ -383,13 +383,13 @@ public class RequestBodyFactory
 
 			p1.put("ISLPRSN_SN", islId);
 			p1.put("TRMNL_SN", trmSn);
-			p1.put("SMTBND_SN", mActivy.mApplicationSQSM.getSessionData().getSMTBND_SN());
-			p1.put("SMTBND_ESNTL_NM", mActivy.mApplicationSQSM.getSessionData().getSMTBND_ESNTL_NM());
-			p1.put("SMTBND_STTUS_CODE", mActivy.mApplicationSQSM.getSmartBandStatusCode());
+			p1.put("SMTBND_SN", mActivy.mApplicationSQSM.getUserData().getSMTBND_SN());
+			p1.put("SMTBND_ESNTL_NM", mActivy.mApplicationSQSM.getUserData().getSMTBND_ESNTL_NM());
+			p1.put("SMTBND_STTUS_CODE", mActivy.mApplicationSQSM.getSelectedText());
 			// Bluetooth state is read when the body is built, not when the request is sent;
 			// getBluetoothAdapter() must be non-null.
 			p1.put("BLTH_ONOFF", mActivy.mApplicationSQSM.getBluetoothAdapter().isEnabled() ? "ON" : "OFF"); //ON, OFF
-			p1.put("MOTNPRCP_STTUS_CODE", mActivy.mApplicationSQSM.getMotionStatusCode());
+			p1.put("MOTNPRCP_STTUS_CODE", mActivy.mApplicationSQSM.getLastSelected());
 
 			mJsonObjectReq.put("PARM", AesCipher.encrypt(p1.toString()));
 		} catch (JSONException e) {
@@ -494,7 +494,7 @@ public class RequestBodyFactory
 			// The argument named lang is sent as SIDO_CODE; the language itself comes from
 			// getUseLang().
 			p1.put("SIDO_CODE", lang);
-			p1.put("USE_LANG", mActivy.mApplicationSQSM.getUseLang());
+			p1.put("USE_LANG", mActivy.mApplicationSQSM.getLocalLang());
 			mJsonObjectReq.put("PARM", p1.toString());
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSMC0010 JSON ERROR - " + e);
@@ -514,7 +514,7 @@ public class RequestBodyFactory
 			// As in SQSMC010, lang goes to SIDO_CODE and sgg goes to SGG_CODE.
 			p1.put("SIDO_CODE", lang);
 			p1.put("SGG_CODE", sgg);
-			p1.put("USE_LANG", mActivy.mApplicationSQSM.getUseLang());
+			p1.put("USE_LANG", mActivy.mApplicationSQSM.getLocalLang());
 
 			mJsonObjectReq.put("PARM", p1.toString());
 		} catch (JSONException e) {

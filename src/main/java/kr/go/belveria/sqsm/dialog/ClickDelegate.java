@@ -12,6 +12,6 @@ class ClickDelegate implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // buttonHandler is read at click time, not at construction, and receives the clicked view.
-        owner.buttonHandler.onButtonClick(view);
+        owner.buttonHandler.onClick(view);
     }
 }

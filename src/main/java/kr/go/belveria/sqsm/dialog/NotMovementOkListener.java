@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.dialog;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,9 +18,9 @@ class NotMovementOkListener implements View.OnClickListener {
             dialog.motionTracker.stopPlayer();
             dialog.motionTracker.releasePlayer();
         }
-        // Sends an Intent with action "MOTION" through b.m.a.b_2 before the dialog finishes.
+        // Sends an Intent with action "MOTION" through LocalBroadcastManager before the dialog finishes.
         Intent sendIntent = new Intent("MOTION");
-        b.m.a.b_2.a(dialog.mContext).a(sendIntent);
+        LocalBroadcastManager.getInstance(dialog.mContext).sendBroadcast(sendIntent);
         dialog.finish();
 
     }

@@ -2,9 +2,9 @@ package kr.go.belveria.sqsm.service;
 
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * GPS 상태 전송(sqsm0018) 결과: 결과가 비어 있으면 오류 메시지 표시
  */
-class EmptyResultCallback implements d_2<RetrofitData> {
+class EmptyResultCallback implements Callback<RetrofitData> {
 
     final ForegroundService service;
 
@@ -24,12 +24,12 @@ class EmptyResultCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // Only an empty results array is reported to the user, and any content is ignored. On
         // failure the error is logged and saved, but nothing is shown.
         if (service.handleServiceResult(response)) {
             try {
-                JSONArray jArr = new JSONArray(response.a().getResults());
+                JSONArray jArr = new JSONArray(response.body().getResults());
                 if (jArr.length() == 0)
                     service.app.showToast(service.context, service.context.getString(R.string.network_error_message));
             } catch (JSONException e) {
@@ -39,7 +39,7 @@ class EmptyResultCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable t) {
+    public void onFailure(Call<RetrofitData> call, Throwable t) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + t);
         service.app.saveErrorLog(t.toString());
     }

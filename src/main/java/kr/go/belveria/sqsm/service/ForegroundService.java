@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -26,8 +27,8 @@ import androidx.core.app.NotificationCompat;
 import com.tortavia.CheckLocationModule.CheckLocation;
 import com.tortavia.CheckLocationModule.CheckLocationListener;
 
-import h.d_2;
-import h.u;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -104,29 +105,29 @@ public class ForegroundService extends Service implements SensorEventListener{
 
     int retryCount;
 
-    public d_2<RetrofitData> fourthCallback = new WpsOnCallback(this);
+    public Callback<RetrofitData> fourthCallback = new WpsOnCallback(this);
 
-    public d_2<RetrofitData> firstCallback = new UserDataCallback(this);
+    public Callback<RetrofitData> firstCallback = new UserDataCallback(this);
 
-    public d_2<RetrofitData> secondCallback = new WpsSettingCallback(this);
+    public Callback<RetrofitData> secondCallback = new WpsSettingCallback(this);
 
-    public d_2<RetrofitData> thirdCallback = new SettingLogCallback(this);
+    public Callback<RetrofitData> thirdCallback = new SettingLogCallback(this);
 
-    public d_2<RetrofitData> fifthCallback = new WpsStatusCallback(this);
+    public Callback<RetrofitData> fifthCallback = new WpsStatusCallback(this);
 
-    public d_2<RetrofitData> sixthCallback = new WpsCheckCallback(this);
+    public Callback<RetrofitData> sixthCallback = new WpsCheckCallback(this);
 
-    public d_2<RetrofitData> seventhCallback = new EmptyResultCallback(this);
+    public Callback<RetrofitData> seventhCallback = new EmptyResultCallback(this);
 
 
     /**
      * Setting Token callback(토큰확인).
      */
-    public d_2<tokenData> tokenCallback = new TokenCallback(this);
+    public Callback<tokenData> tokenCallback = new TokenCallback(this);
     /**
      * Setting Login callback(로그인).
      */
-    public d_2<LoginServiceData> loginCallback = new LoginCallback(this);
+    public Callback<LoginServiceData> loginCallback = new LoginCallback(this);
 
     int timerCount = 0;
 
@@ -173,11 +174,11 @@ public class ForegroundService extends Service implements SensorEventListener{
         Intent sendIntent = new Intent(getString(R.string.lbc_wpscheck));
         // Sends the lbc_wpscheck action, then registers the accelerometer, which zeroes
         // stillSamples.
-        b.m.a.b_2.a(context).a(sendIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(sendIntent);
         registerSensor();
     }
 
-    private void startMotionCheck(float distance){
+    void startMotionCheck(float distance){
         // Arguments in order: distance, 100, 500, 60, samplingA (300), samplingB (300). The result
         // is kept in startResult.
         startResult = checkLocation.start(distance, 100, distanceThreshold , 60 , samplingA , samplingB);
@@ -188,7 +189,7 @@ public class ForegroundService extends Service implements SensorEventListener{
     /**
      * NotMovementDialog 활성화
      */
-    private void showNotMovementDialog(String flag){
+    void showNotMovementDialog(String flag){
 
         Class cls = NotMovementDialog.class;
         // NEW_TASK is required to start an activity from a Service context. SINGLE_TOP with
@@ -203,7 +204,7 @@ public class ForegroundService extends Service implements SensorEventListener{
      */
     final void sendGpsError(){
         Intent sendIntent = new Intent(getString(R.string.lbc_gpsError));
-        b.m.a.b_2.a(context).a(sendIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(sendIntent);
     }
 
     class LocationUpdateThread extends Thread {
@@ -228,7 +229,7 @@ public class ForegroundService extends Service implements SensorEventListener{
      */
     CountDownTimer motionTimer = new WpsScanTimer(ForegroundService.this, motionCheckSeconds * 1000, 1000L);
 
-    CheckLocationListener locationListener3 = new CheckLocationCallback(this);
+    CheckLocationListener locationListener3 = new GpsLocationListener(this);
 
     /**
      * timeoutMillis (1000 * 60 = 60000 ms) is read once here. It must stay declared above, and
@@ -260,7 +261,7 @@ public class ForegroundService extends Service implements SensorEventListener{
         locationTimer.cancel();
         if(locationThread != null)
             locationThread.interrupt();
-        b.m.a.b_2.a(this).a(actionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         if(checkLocation != null)
             checkLocation.stop();
         checkLocation = null;
@@ -282,10 +283,10 @@ public class ForegroundService extends Service implements SensorEventListener{
         // the API objects with new instances.
         checkLocation = new CheckLocation(context , locationListener3 );
         app.setBluetoothAdapter(BluetoothAdapter.getDefaultAdapter() );
-        b.m.a.b_2.a(this).a(actionReceiver , new IntentFilter(context.getString(R.string.lbc_wpsreset)));
-        b.m.a.b_2.a(this).a(actionReceiver , new IntentFilter(context.getString(R.string.lbc_wpscheck)));
-        b.m.a.b_2.a(this).a(actionReceiver , new IntentFilter(context.getString(R.string.lbc_gpscheck)));
-        b.m.a.b_2.a(this).a(actionReceiver , new IntentFilter(context.getString(R.string.lbc_motion)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver , new IntentFilter(context.getString(R.string.lbc_wpsreset)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver , new IntentFilter(context.getString(R.string.lbc_wpscheck)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver , new IntentFilter(context.getString(R.string.lbc_gpscheck)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver , new IntentFilter(context.getString(R.string.lbc_motion)));
 
         /*
          * 사용자 정보가 없고 로그인 플래그가 false 일경우 토큰 확인 또는 로그인 절차를 진행합니다.
@@ -294,9 +295,9 @@ public class ForegroundService extends Service implements SensorEventListener{
             // With no user data and app.flag false, a non-empty token goes to the token check,
             // otherwise to login by user number. In every other case the WPS check starts at once.
             if(!"".equals(app.getToken()))
-                apiService.getTokenData(app.getToken(), requestBuilder.buildTermsRequest()).a(tokenCallback);
+                apiService.getTokenData(app.getToken(), requestBuilder.SQSMT0001()).enqueue(tokenCallback);
             else
-                apiService.getLoginServiceData(app.getUserNumber(), requestBuilder.buildTrackingRequest(app.getUserNumber(), app.getTrmnlSn())).a(loginCallback);
+                apiService.getLoginServiceData(app.getUserNumber(), requestBuilder.SQSMTM0002(app.getUserNumber(), app.getTrmnlSn())).enqueue(loginCallback);
         }else
             requestWpsCheck();
 
@@ -400,25 +401,25 @@ public class ForegroundService extends Service implements SensorEventListener{
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
-    final boolean handleServiceResult(u<RetrofitData> o) {
+    final boolean handleServiceResult(Response<RetrofitData> o) {
         // Returns true only for res_cd "100". Every other path returns false, and all but EI0005
         // show a toast.
-        if(!o.b()) {
+        if(!o.isSuccessful()) {
             app.showToast(context, getString(R.string.not_data_message));
             return false;
         }
-        if(o.a() == null || o.a().getRes_cd() == null) {
+        if(o.body() == null || o.body().getRes_cd() == null) {
             app.showToast(context, getString(R.string.network_error_message));
             return false;
         }
         // EI0005 응답이면 토큰 확인을 다시 요청한다.
-        if("EI0005".equals(o.a().getRes_cd())){
+        if("EI0005".equals(o.body().getRes_cd())){
 
             // EI0005 shows no toast; a new token check is sent instead.
-            apiService.getTokenData(app.getToken(), requestBuilder.buildTermsRequest()).a(tokenCallback);
+            apiService.getTokenData(app.getToken(), requestBuilder.SQSMT0001()).enqueue(tokenCallback);
             return false;
         }
-        else if (o.a().getRes_cd().equals("100")) {
+        else if (o.body().getRes_cd().equals("100")) {
             return true;
         }else {
             app.showToast(context, context.getString(R.string.network_error_message));
@@ -431,17 +432,17 @@ public class ForegroundService extends Service implements SensorEventListener{
      * Same checks as handleServiceResult but with no EI0005 case. Any code other than "100" shows
      * fail_data_message.
      */
-    public boolean handleTokenResult(u<tokenData> o) {
-        if(!o.b()) {
+    public boolean handleTokenResult(Response<tokenData> o) {
+        if(!o.isSuccessful()) {
             app.showToast(context, getString(R.string.not_data_message));
             return false;
         }
-        if(o.a() == null || o.a().getRes_cd() == null) {
+        if(o.body() == null || o.body().getRes_cd() == null) {
             app.showToast(context, getString(R.string.network_error_message));
             return false;
         }
 
-        if (o.a().getRes_cd().equals("100"))  return true;
+        if (o.body().getRes_cd().equals("100"))  return true;
         app.showToast(context, getString(R.string.fail_data_message));
         return false;
     }
@@ -450,17 +451,17 @@ public class ForegroundService extends Service implements SensorEventListener{
     /**
      * Same checks and results as handleTokenResult, for login data.
      */
-    final boolean handleLoginResult(u<LoginServiceData> o) {
-        if(!o.b()) {
+    final boolean handleLoginResult(Response<LoginServiceData> o) {
+        if(!o.isSuccessful()) {
             app.showToast(context, getString(R.string.not_data_message));
             return false;
         }
-        if(o.a() == null || o.a().getRes_cd() == null) {
+        if(o.body() == null || o.body().getRes_cd() == null) {
             app.showToast(context, getString(R.string.network_error_message));
             return false;
         }
 
-        if (o.a().getRes_cd().equals("100"))  return true;
+        if (o.body().getRes_cd().equals("100"))  return true;
         app.showToast(context, getString(R.string.fail_data_message));
         return false;
     }

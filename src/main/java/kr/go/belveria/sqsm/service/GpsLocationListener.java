@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.location.Location;
 import android.util.Log;
@@ -55,7 +56,7 @@ class GpsLocationListener implements CheckLocationListener {
             if (!"".equals(retryYn)) { // retryYn이 비어 있지 않으면 사용자 위치 정보를 전송한다 (sqsm0020)
                 // The last argument is "Y" only when the WPS status code equals
                 // wpsCode_scanComplete.
-                service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.buildLocationRequest(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), String.valueOf(service.location.getLongitude()), String.valueOf(service.location.getLatitude()), retryYn, service.getString(R.string.wpsCode_scanComplete).equals(service.app.getUserData().getWPS_STTUS_CODE()) ? "Y" : "N")).a(service.locationCallback);
+                service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0020(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), String.valueOf(service.location.getLongitude()), String.valueOf(service.location.getLatitude()), retryYn, service.getString(R.string.wpsCode_scanComplete).equals(service.app.getUserData().getWPS_STTUS_CODE()) ? "Y" : "N")).enqueue(service.fifthCallback);
                 Log.e(service.logTag, "sqsm0020");
             }
             Log.e(service.logTag, "onGPSLocationChanged");
@@ -67,7 +68,7 @@ class GpsLocationListener implements CheckLocationListener {
         Log.e(service.logTag, "API4 - " + status);
         if (status == 3) { // 상태 3: WPS_OFF 알림
             Intent intent = new Intent("WPS_OFF");
-            b.m.a.b_2.a(service.context).a(intent);
+            LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
         }
     }
 
@@ -90,7 +91,7 @@ class GpsLocationListener implements CheckLocationListener {
                 break;
         }
         if (!"".equals(service.pendingToken)) {
-            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.buildWpsApiRequest(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), service.pendingToken)).a(service.gpsStatusCallback);
+            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0018(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), service.pendingToken)).enqueue(service.seventhCallback);
             Log.e(service.logTag, "sqsm0018");
         }
         Log.e(service.logTag, "onGPSStatusChanged");
@@ -106,16 +107,16 @@ class GpsLocationListener implements CheckLocationListener {
         // 측정이 종료 되었을때, 진행사항 프로그래스바 중지
         Log.e(service.logTag, "API6");
         Intent intent = new Intent(service.getString(R.string.lbc_stopProgress));
-        b.m.a.b_2.a(service.context).a(intent);
-        service.wpsScanFinished = true;
+        LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
+        service.active = true;
 
         //rssi 값 체크 완료 시,
         service.motionTimer.onFinish(); // 측정 타이머를 바로 종료시킨다.
-        b.m.a.b_2.a(service.context).a(intent); // 진행 프로그레스바 중지
+        LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent); // 진행 프로그레스바 중지
 
         // sqsm0016 is sent only in the scan-request state, with the reply going to fourthCallback.
         if (service.getString(R.string.wpsCode_scanRequest).equals(service.app.getUserData().getWPS_STTUS_CODE())) {
-            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.buildWpsStatusRequest(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN())).a(service.fourthCallback); // 측정 요청 상태이면 WPS 상태를 서버에 전송 (sqsm0016)
+            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0016(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN())).enqueue(service.fourthCallback); // 측정 요청 상태이면 WPS 상태를 서버에 전송 (sqsm0016)
             Log.e(service.logTag, "sqsm0016");
         }
         Log.e(service.logTag, "onWPSScanHomeFinished");

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.LoginServiceData;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 사용자 로그인 결과
  */
-class LoginCallback implements d_2<LoginServiceData> {
+class LoginCallback implements Callback<LoginServiceData> {
 
     final ForegroundService service;
 
@@ -29,7 +29,7 @@ class LoginCallback implements d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(b_2<LoginServiceData> call, u<LoginServiceData> response) {
+    public void onResponse(Call<LoginServiceData> call, Response<LoginServiceData> response) {
         if (service.handleLoginResult(response)) {
             try {
                 // Preferences are wiped on every successful login. Only the local language is
@@ -38,7 +38,7 @@ class LoginCallback implements d_2<LoginServiceData> {
                 service.app.clearPrefs();
                 service.app.setLocalLang(lang);
 
-                JSONArray jArr = new JSONArray(response.a().getResults().toString());
+                JSONArray jArr = new JSONArray(response.body().getResults().toString());
                 JSONObject jObj = (JSONObject) jArr.get(jArr.length() - 1);
 
                 Gson gson = new Gson();
@@ -62,7 +62,7 @@ class LoginCallback implements d_2<LoginServiceData> {
     }
 
     @Override
-    public void a(b_2<LoginServiceData> call, Throwable t) {
+    public void onFailure(Call<LoginServiceData> call, Throwable t) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + t);
         service.app.showToast(service.context, service.context.getString(R.string.not_data_message));
     }

@@ -9,12 +9,12 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import h.d_2;
+import retrofit2.Callback;
 
 import kr.go.belveria.sqsm.ApplicationSQSM;
 import kr.go.belveria.sqsm.R;
@@ -37,16 +37,16 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
     public ApiService userApi;
     public RequestBodyFactory pushApi;
 
-    public d_2<tokenData> pushCallback = new PushTokenCallback(this);
+    public Callback<tokenData> pushCallback = new PushTokenCallback(this);
 
     @Override
-    public void a(final b_2 remoteMessage) {
+    public void onMessageReceived(final RemoteMessage remoteMessage) {
 
         String title;
         String msg;
         String flag;
 
-        Log.e(logTag,"알림 Data: " + remoteMessage.e()+", id - "+remoteMessage.g());
+        Log.e(logTag,"알림 Data: " + remoteMessage.getData()+", id - "+remoteMessage.getMessageId());
 
         // This check runs for every message, whatever its payload, so a push also restarts
         // tracking if ForegroundService is no longer listed.
@@ -58,10 +58,10 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         // A message with entries in e() is shown directly. A flag of "test" opens WPSPushDialog
         // with fixed text, and any other flag opens BreakAwayDialog. A message with no entries is
         // fetched from the server by the id from g(), and the reply goes to pushCallback.
-        if (remoteMessage.e().size() != 0) {
-            msg = remoteMessage.e().get("message");
-            title = remoteMessage.e().get("title");
-            flag =  remoteMessage.e().get("flag");
+        if (remoteMessage.getData().size() != 0) {
+            msg = remoteMessage.getData().get("message");
+            title = remoteMessage.getData().get("title");
+            flag =  remoteMessage.getData().get("flag");
 
             if (flag.equals("test")) {
                 showWpsPushAlert("testTitle", "testMSG", "testFlag");
@@ -73,12 +73,12 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         else{
             // userApi and pushApi are set in onCreate, which Android calls before any message
             // callback.
-            userApi.getTokenData(app.getToken(), pushApi.buildPushMessageRequest(remoteMessage.g())).a(pushCallback);
+            userApi.getTokenData(app.getToken(), pushApi.SQSMPUSH0002(remoteMessage.getMessageId())).enqueue(pushCallback);
         }
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         Log.e(logTag, "Refreshed token: " + token);
     }
 

@@ -51,7 +51,7 @@ class PeriodTimer extends CountDownTimer {
             // While stepCount is negative the report is skipped and stepCount climbs by one per
             // finish. A start of -2 therefore delays the first report by two finishes.
             if (this.service.stepCount >= 0) {
-                this.service.apiService.getRetrofitData(this.service.app.getToken(), this.service.app.getUserData().getISLPRSN_SN(), this.service.requestBuilder.buildPeriodRequest(this.service.app.getUserData().getISLPRSN_SN(),
+                this.service.apiService.getRetrofitData(this.service.app.getToken(), this.service.app.getUserData().getISLPRSN_SN(), this.service.requestBuilder.SQSM0006(this.service.app.getUserData().getISLPRSN_SN(),
                         this.service.app.getUserData().getTRMNL_SN(),
                         String.valueOf(0),
                         String.valueOf(0),
@@ -60,7 +60,7 @@ class PeriodTimer extends CountDownTimer {
                         this.service.app.getSelectedText(),
                         this.service.app.getBluetoothAdapter().isEnabled() ? "ON" : "OFF", "",
                         this.service.pendingToken,
-                        String.valueOf(this.service.app.getBandConnCount()), this.service.app.getLogBuffer().toString())).a(this.service.secondCallback);
+                        String.valueOf(this.service.app.getBandConnCount()), this.service.app.getLogBuffer().toString())).enqueue(this.service.secondCallback);
                 // Cleared after the buffer was read into the request, so the next report carries
                 // only entries logged since.
                 this.service.app.clearLog();
@@ -75,7 +75,7 @@ class PeriodTimer extends CountDownTimer {
         } catch (Exception e4) {
             Log.e(this.service.logTag, "Exception - " + e4);
         }
-        this.service.locationThread = this.service.new LocationRunnable();
+        this.service.locationThread = this.service.new LocationUpdateThread();
         // A zero delay still defers the run until onFinish has returned, on the looper of the
         // calling thread.
         new Handler().postDelayed(this.service.locationThread, 0);
@@ -108,10 +108,10 @@ class PeriodTimer extends CountDownTimer {
                     Log.e(this.service.logTag, "isMove4");
                     this.service.app.setLastSelected("01602");
                     this.service.apiService.getRetrofitData(this.service.app.getToken(),
-                            this.service.app.getUserData().getISLPRSN_SN(),this.service.requestBuilder.buildSettingRequest(
+                            this.service.app.getUserData().getISLPRSN_SN(),this.service.requestBuilder.SQSM0015(
                                     this.service.app.getUserData().getISLPRSN_SN(),
                                     this.service.app.getUserData().getTRMNL_SN(),
-                                    this.service.app.getLastSelected())).a(this.service.thirdCallback);
+                                    this.service.app.getLastSelected())).enqueue(this.service.thirdCallback);
                     this.service.motionFlag4 = true;
                 }
                 // Returning without incrementing freezes the counter once stage four is reached.
@@ -119,13 +119,13 @@ class PeriodTimer extends CountDownTimer {
             } else if (this.service.stillSamples >= (480 + this.service.app.getMotionIntervalSeconds()) / this.service.state) {
                 if (!this.service.motionFlag3) {
                     Log.e(this.service.logTag, "isMove3");
-                    this.service.notifyMotionStage("move3");
+                    this.service.showNotMovementDialog("move3");
                     this.service.motionFlag3 = true;
                 }
             } else if (this.service.stillSamples >= (180 + this.service.app.getMotionIntervalSeconds()) / this.service.state) {
                 if (!this.service.motionFlag2) {
                     Log.e(this.service.logTag, "isMove2");
-                    this.service.notifyMotionStage("move2");
+                    this.service.showNotMovementDialog("move2");
                     this.service.motionFlag2 = true;
                 }
             } else if (this.service.stillSamples < this.service.app.getMotionIntervalSeconds() / this.service.state) {
@@ -135,7 +135,7 @@ class PeriodTimer extends CountDownTimer {
                 Log.e(this.service.logTag, "isMove1");
                 // Stage one stops sensor updates before the notice goes out.
                 this.service.unregisterSensor();
-                this.service.notifyMotionStage("move1");
+                this.service.showNotMovementDialog("move1");
                 this.service.motionFlag1 = true;
             }
             this.service.stillSamples++;

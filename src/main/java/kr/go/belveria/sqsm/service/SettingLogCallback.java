@@ -2,9 +2,9 @@ package kr.go.belveria.sqsm.service;
 
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SettingLogCallback implements d_2<RetrofitData> {
+class SettingLogCallback implements Callback<RetrofitData> {
     final ForegroundService service;
 
     SettingLogCallback(ForegroundService service) {
@@ -21,13 +21,13 @@ class SettingLogCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         if (service.handleServiceResult(response)) {
             // The move4 notice is raised only after the response is accepted. It comes before
             // parsing, so a malformed body still shows it.
-            service.notifyMotionStage("move4");
+            service.showNotMovementDialog("move4");
             try {
-                JSONArray jsonArray = new JSONArray(response.a().getResults());
+                JSONArray jsonArray = new JSONArray(response.body().getResults());
                 JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
                 // Only STNG_DT of the last record is logged, and nothing is stored.
                 Log.e(service.logTag, service.app.getJsonString(jsonObject, "STNG_DT"));
@@ -38,7 +38,7 @@ class SettingLogCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable e) {
+    public void onFailure(Call<RetrofitData> call, Throwable e) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + e);
         // A transport failure raises no move4 notice.
         service.app.showToast(service.context, service.context.getString(R.string.not_data_message));

@@ -2,9 +2,9 @@ package kr.go.belveria.sqsm.service;
 
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.servicedata.UserData;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 토큰 응답 처리: 토큰과 암호화 키를 저장하고 후속 요청을 보낸다
  */
-class TokenCallback implements d_2<tokenData> {
+class TokenCallback implements Callback<tokenData> {
 
     final ForegroundService service;
 
@@ -27,7 +27,7 @@ class TokenCallback implements d_2<tokenData> {
     }
 
     @Override
-    public void a(b_2<tokenData> call, u<tokenData> response) {
+    public void onResponse(Call<tokenData> call, Response<tokenData> response) {
         // Created before the try so the finally block can check it even when parsing fails.
         UserData userData = new UserData();
 
@@ -36,7 +36,7 @@ class TokenCallback implements d_2<tokenData> {
         }
 
         try {
-            JSONArray jArr = new JSONArray(response.a().getResults().toString());
+            JSONArray jArr = new JSONArray(response.body().getResults().toString());
             // An empty array makes get(-1) throw JSONException. That leaves ISLPRSN_SN unset, so
             // the finally block shows the error toast.
             JSONObject jObj = (JSONObject) jArr.get(jArr.length() - 1);
@@ -55,7 +55,7 @@ class TokenCallback implements d_2<tokenData> {
             // This runs after success or a JSONException. Terminal registration goes to
             // firstCallback only when a non-empty ISLPRSN_SN was parsed.
             if (userData.getISLPRSN_SN() != null && !"".equalsIgnoreCase(userData.getISLPRSN_SN())) {
-                service.apiService.getRetrofitData(service.app.getToken(), userData.getISLPRSN_SN(), service.requestBuilder.buildRegisterTerminalRequest(userData.getISLPRSN_SN(), userData.getTRMNL_SN())).a(service.firstCallback);
+                service.apiService.getRetrofitData(service.app.getToken(), userData.getISLPRSN_SN(), service.requestBuilder.SQSM0004(userData.getISLPRSN_SN(), userData.getTRMNL_SN())).enqueue(service.firstCallback);
             } else {
                 service.app.showToast(service.context, service.context.getString(R.string.network_error_message));
             }
@@ -63,7 +63,7 @@ class TokenCallback implements d_2<tokenData> {
     }
 
     @Override
-    public void a(b_2<tokenData> call, Throwable t) {
+    public void onFailure(Call<tokenData> call, Throwable t) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + t);
         service.app.showToast(service.context, service.context.getString(R.string.not_data_message));
     }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Stores the newest user record, then applies motion settings and requests the WPS check. That
  * order matters because both of those read the stored data.
  */
-class UserDataCallback implements d_2<RetrofitData> {
+class UserDataCallback implements Callback<RetrofitData> {
     final ForegroundService service;
 
     UserDataCallback(ForegroundService service) {
@@ -28,11 +28,11 @@ class UserDataCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         if (service.handleServiceResult(response)) {
             try {
                 Gson gson = new Gson();
-                JSONArray jsonArray = new JSONArray(response.a().getResults().toString());
+                JSONArray jsonArray = new JSONArray(response.body().getResults().toString());
                 // Only the last array entry is used. An empty array fails here and lands in the
                 // JSONException handler, so nothing is stored.
                 UserData userData = gson.fromJson(((JSONObject) jsonArray.get(jsonArray.length() - 1)).toString(), UserData.class);
@@ -50,7 +50,7 @@ class UserDataCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable e) {
+    public void onFailure(Call<RetrofitData> call, Throwable e) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + e);
         service.app.showToast(service.context, service.context.getString(R.string.not_data_message));
     }

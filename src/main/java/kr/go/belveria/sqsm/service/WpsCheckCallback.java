@@ -1,11 +1,12 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WpsCheckCallback implements d_2<RetrofitData> {
+class WpsCheckCallback implements Callback<RetrofitData> {
     final ForegroundService service;
 
     WpsCheckCallback(ForegroundService service) {
@@ -22,7 +23,7 @@ class WpsCheckCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // initialized is cleared on every outcome, success or failure, before the result is looked
         // at.
         if (service.initialized) {
@@ -30,7 +31,7 @@ class WpsCheckCallback implements d_2<RetrofitData> {
         }
         if (service.handleServiceResult(response)) {
             try {
-                JSONArray jsonArray = new JSONArray(response.a().getResults());
+                JSONArray jsonArray = new JSONArray(response.body().getResults());
                 // An empty result is caught here and turned into a network-error toast rather than
                 // an exception.
                 if (jsonArray.length() > 0) {
@@ -43,7 +44,7 @@ class WpsCheckCallback implements d_2<RetrofitData> {
                     // leaves it alone.
                     if ("OFF".equals(service.app.getUserData().getWPS_ONOFF())) {
                         Intent intent = new Intent(service.getString(R.string.lbc_gpscheck));
-                        b.m.a.b_2.a(service.context).a(intent);
+                        LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                     }
                 } else {
                     service.app.showToast(service.context, service.context.getString(R.string.network_error_message));
@@ -55,7 +56,7 @@ class WpsCheckCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable e) {
+    public void onFailure(Call<RetrofitData> call, Throwable e) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + e);
         // A failure logs and stores the error but shows no toast.
         service.app.saveErrorLog(e.toString());

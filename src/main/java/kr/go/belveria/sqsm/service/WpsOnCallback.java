@@ -1,11 +1,12 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WpsOnCallback implements d_2<RetrofitData> {
+class WpsOnCallback implements Callback<RetrofitData> {
     final ForegroundService service;
 
     WpsOnCallback(ForegroundService service) {
@@ -22,15 +23,15 @@ class WpsOnCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // The progress indicator is stopped first on every response, and in the failure path too,
         // so it never stays up.
         Intent intentProgress = new Intent(service.getString(R.string.lbc_stopProgress));
-        b.m.a.b_2.a(service.context).a(intentProgress);
+        LocalBroadcastManager.getInstance(service.context).sendBroadcast(intentProgress);
 
         if (service.handleServiceResult(response)) {
             try {
-                JSONArray jsonArray = new JSONArray(response.a().getResults());
+                JSONArray jsonArray = new JSONArray(response.body().getResults());
                 JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
                 // Only WPS_ONOFF and WPS_STRT_AT are refreshed from the last record.
                 service.app.getUserData().setWPS_ONOFF(service.app.getJsonString(jsonObject, "WPS_ONOFF"));
@@ -42,15 +43,15 @@ class WpsOnCallback implements d_2<RetrofitData> {
             // Outside the try, so lbc_wpsOn is broadcast after any accepted response even when
             // parsing failed.
             Intent intent = new Intent(service.getString(R.string.lbc_wpsOn));
-            b.m.a.b_2.a(service.context).a(intent);
+            LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
         }
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable e) {
+    public void onFailure(Call<RetrofitData> call, Throwable e) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + e);
         service.app.showToast(service.context, service.context.getString(R.string.not_data_message));
         Intent intentProgress = new Intent(service.getString(R.string.lbc_stopProgress));
-        b.m.a.b_2.a(service.context).a(intentProgress);
+        LocalBroadcastManager.getInstance(service.context).sendBroadcast(intentProgress);
     }
 }

@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -27,7 +28,7 @@ class WpsScanTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Ends early once the scan has finished. With count still below durationSeconds, the
         // failure path is skipped.
-        if (service.wpsScanFinished) {
+        if (service.active) {
             onFinish();
             return;
         }
@@ -38,10 +39,10 @@ class WpsScanTimer extends CountDownTimer {
     public void onFinish() {
         // The failure path runs only after enough ticks have passed without wpsScanFinished being
         // set. It restores home from the server coordinates.
-        if (count >= service.durationSeconds) {
+        if (count >= service.motionCheckSeconds) {
             service.app.showToast(service.context, service.context.getString(R.string.wifi_scan_fail));
             Intent progressVisible = new Intent(service.getString(R.string.lbc_stopProgress));
-            b.m.a.b_2.a(service.context).a(progressVisible);
+            LocalBroadcastManager.getInstance(service.context).sendBroadcast(progressVisible);
             Log.e(service.logTag, service.context.getString(R.string.wifi_scan_fail));
 
             // 측정 실패 시 서버 좌표로 기준 좌표를 다시 셋팅
@@ -49,7 +50,7 @@ class WpsScanTimer extends CountDownTimer {
             service.startMotionCheck(-1);
             Log.e(service.logTag, "resetHome 3");
             // wpsScanFinished is cleared only on the failure path.
-            service.wpsScanFinished = false;
+            service.active = false;
         }
         // This runs on every exit, including direct calls from GpsLocationListener, so the next
         // start counts from zero.

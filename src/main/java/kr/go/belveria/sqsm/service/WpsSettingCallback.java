@@ -1,12 +1,13 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  * Applies the sqsm0006 status response to the stored user data. It then updates the band link, the
  * motion settings and the WPS intervals.
  */
-class WpsSettingCallback implements d_2<RetrofitData> {
+class WpsSettingCallback implements Callback<RetrofitData> {
     final ForegroundService service;
 
     WpsSettingCallback(ForegroundService service) {
@@ -27,10 +28,10 @@ class WpsSettingCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         if (service.handleServiceResult(response)) {
             try {
-                JSONArray jsonArray = new JSONArray(response.a().getResults());
+                JSONArray jsonArray = new JSONArray(response.body().getResults());
                 // Only the last record counts. An empty array ends in the JSONException handler
                 // with no field changed.
                 JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
@@ -51,7 +52,7 @@ class WpsSettingCallback implements d_2<RetrofitData> {
                 service.app.getUserData().setWPS_INTERVAL_OUT(service.app.getJsonString(jsonObject, "WPS_INTERVAL_OUT"));
                 Log.e(service.logTag, "sqsm0006 : " + jsonObject.toString());
                 Intent intent;
-                b.m.a.b_2 instance;
+                LocalBroadcastManager instance;
                 // Drop the band connection when the band is no longer in use or registered
                 if ("Y".equals(service.app.getUserData().getSMTBND_USE_AT())) {
                     // If the band is in use but not registered, the GATT link is closed and nulled
@@ -61,8 +62,8 @@ class WpsSettingCallback implements d_2<RetrofitData> {
                         service.app.bluetoothGatt.close();
                         service.app.bluetoothGatt = null;
                         intent = new Intent(service.getString(R.string.lbc_disconnect));
-                        instance = b.m.a.b_2.a(service.context);
-                        instance.a(intent);
+                        instance = LocalBroadcastManager.getInstance(service.context);
+                        instance.sendBroadcast(intent);
                     }
                 } else if (service.app.bluetoothGatt != null) {
                     // If the use flag is anything but "Y", including null, the link gets the same
@@ -71,8 +72,8 @@ class WpsSettingCallback implements d_2<RetrofitData> {
                     service.app.bluetoothGatt.close();
                     service.app.bluetoothGatt = null;
                     intent = new Intent(service.getString(R.string.lbc_disconnect));
-                    instance = b.m.a.b_2.a(service.context);
-                    instance.a(intent);
+                    instance = LocalBroadcastManager.getInstance(service.context);
+                    instance.sendBroadcast(intent);
                 }
                 // Runs after the MOTNPRCP fields above were overwritten, so the new window and
                 // interval take effect.
@@ -82,7 +83,7 @@ class WpsSettingCallback implements d_2<RetrofitData> {
                     // The reset goes out before the new intervals are stored and the check after,
                     // so receivers of the check see the updated values.
                     Intent intent3 = new Intent(service.getString(R.string.lbc_wpsreset));
-                    b.m.a.b_2.a(service.context).a(intent3);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent3);
                     try {
                         service.samplingA = Integer.parseInt(service.app.getUserData().getWPS_INTERVAL());
                         service.samplingB = Integer.parseInt(service.app.getUserData().getWPS_INTERVAL_OUT());
@@ -95,7 +96,7 @@ class WpsSettingCallback implements d_2<RetrofitData> {
                         e.printStackTrace();
                     }
                     Intent intent4 = new Intent(service.getString(R.string.lbc_wpscheck));
-                    b.m.a.b_2.a(service.context).a(intent4);
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent4);
                 }
             } catch (JSONException e2) {
                 Log.e(service.logTag, "SQSM0006 Callback JSON ERROR - " + e2);
@@ -103,16 +104,16 @@ class WpsSettingCallback implements d_2<RetrofitData> {
         }
         // The location runnable is restarted whatever the result, including a rejected response or
         // a JSON error. The failure path below does the same, so the periodic cycle keeps running.
-        service.locationThread = service.new LocationRunnable();
+        service.locationThread = service.new LocationUpdateThread();
         new Handler().postDelayed(service.locationThread, 0);
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable e) {
+    public void onFailure(Call<RetrofitData> call, Throwable e) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + e);
         service.app.showToast(service.context, service.context.getString(R.string.not_data_message));
         service.app.saveErrorLog(e.toString());
-        service.locationThread = service.new LocationRunnable();
+        service.locationThread = service.new LocationUpdateThread();
         new Handler().postDelayed(service.locationThread, 0);
     }
 }

@@ -1,11 +1,12 @@
 package kr.go.belveria.sqsm.service;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.util.Log;
 
-import h.b_2;
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 위치 정보 전송(sqsm0020) 결과: WPS 상태와 기준 좌표 갱신
  */
-class WpsStatusCallback implements d_2<RetrofitData> {
+class WpsStatusCallback implements Callback<RetrofitData> {
 
     final ForegroundService service;
 
@@ -26,14 +27,14 @@ class WpsStatusCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, u<RetrofitData> response) {
+    public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // Clearing initialized on success and on failure lets the next GPS fix in
         // GpsLocationListener send location again.
         if (service.initialized) service.initialized = false;
 
         if (service.handleServiceResult(response)) {
             try {
-                JSONArray jArr = new JSONArray(response.a().getResults());
+                JSONArray jArr = new JSONArray(response.body().getResults());
                 if (jArr.length() > 0) {
                     // Only the last object in the results array is read.
                     JSONObject jObj = (JSONObject) jArr.get(jArr.length() - 1);
@@ -42,10 +43,10 @@ class WpsStatusCallback implements d_2<RetrofitData> {
                     service.app.getUserData().setISLLC_YDNTS(service.app.getJsonString(jObj, "ISLLC_YDNTS"));
 
                     // A server WPS_ONOFF of "OFF" passes an intent with the lbc_gpscheck action to
-                    // b.m.a.b_2.
+                    // LocalBroadcastManager.
                     if ("OFF".equals(service.app.getUserData().getWPS_ONOFF())) {
                         Intent stopResult = new Intent(service.getString(R.string.lbc_gpscheck));
-                        b.m.a.b_2.a(service.context).a(stopResult);
+                        LocalBroadcastManager.getInstance(service.context).sendBroadcast(stopResult);
                     }
                 } else {
                     // A successful reply with an empty results array is shown to the user as a
@@ -59,7 +60,7 @@ class WpsStatusCallback implements d_2<RetrofitData> {
     }
 
     @Override
-    public void a(b_2<RetrofitData> call, Throwable t) {
+    public void onFailure(Call<RetrofitData> call, Throwable t) {
         Log.e(service.logTag, "Retrofit Callback Fail - " + t);
         service.app.saveErrorLog(t.toString());
         if (service.initialized) service.initialized = false;

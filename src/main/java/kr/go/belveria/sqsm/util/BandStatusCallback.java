@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BandStatusCallback implements h.d_2<RetrofitData> {
+class BandStatusCallback implements retrofit2.Callback<RetrofitData> {
 
   final BaseActivity activity;
 
@@ -18,17 +18,17 @@ class BandStatusCallback implements h.d_2<RetrofitData> {
   }
 
   @Override
-  public void a(h.b_2<RetrofitData> call, h.u<RetrofitData> response) {
+  public void onResponse(retrofit2.Call<RetrofitData> call, retrofit2.Response<RetrofitData> response) {
 
     int resource;
     activity.stopProgress();
     if(activity.menuDialog != null && activity.menuDialog.isShowing()) {
       activity.menuDialog.dismiss();
     }
-    if(response.b()){
-      if(response.a() != null && response.a().getRes_cd() != null){
+    if(response.isSuccessful()){
+      if(response.body() != null && response.body().getRes_cd() != null){
 
-        if(response.a().getRes_cd().equals("100")) {  //status 100 : success
+        if(response.body().getRes_cd().equals("100")) {  //status 100 : success
           // 밴드 상태
           // 01501	정상연결
           // 01502	연결끊금
@@ -36,13 +36,13 @@ class BandStatusCallback implements h.d_2<RetrofitData> {
           // 01504	강제탈퇴
 
           try {
-            JSONArray bandArray = new JSONArray(response.a().getResults());
+            JSONArray bandArray = new JSONArray(response.body().getResults());
 
             if(bandArray.length() > 0) {
 
               JSONObject bandObj = (JSONObject) bandArray.get(bandArray.length()-1);
               String bandStatus = activity.jsonNullCheck(bandObj,"SMTBND_STTUS_CODE");
-              activity.mApplicationSQSM.setBandStatus(bandStatus);
+              activity.mApplicationSQSM.setSelectedText(bandStatus);
 
               switch (bandStatus) {
                 case "01501":
@@ -57,7 +57,7 @@ class BandStatusCallback implements h.d_2<RetrofitData> {
                   activity.bandDisconnectDialog();
                   break;
                 case "01503":
-                  if (activity.mApplicationSQSM.getBandConnection() != null) {
+                  if (activity.mApplicationSQSM.getBluetoothGatt() != null) {
                     activity.disconnect();
                   }
                   if(activity.isDisableCount) {
@@ -66,7 +66,7 @@ class BandStatusCallback implements h.d_2<RetrofitData> {
                   activity.bandDestructionDialog();
                   break;
                 case "01504":
-                  if (activity.mApplicationSQSM.getBandConnection() != null) {
+                  if (activity.mApplicationSQSM.getBluetoothGatt() != null) {
                     activity.disconnect();
                   }
                   if(activity.isDisableCount) {
@@ -96,7 +96,7 @@ class BandStatusCallback implements h.d_2<RetrofitData> {
   }
 
   @Override
-  public void a(h.b_2<RetrofitData> call, Throwable t) {
+  public void onFailure(retrofit2.Call<RetrofitData> call, Throwable t) {
     Log.e(activity.TAG, "Retrofit Callback Fail - " + t);
     activity.makeToast(activity.mContext.getString(R.string.not_data_message));
     activity.stopProgress();

@@ -1,5 +1,9 @@
 package kr.go.belveria.sqsm.util;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -60,7 +64,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final String TAG = getClass().getSimpleName();
     public final int MY_REQUEST_CODE = 1000;
     public kr.go.belveria.sqsm.api.ApiService jusoApi;
-    public com.google.android.play.core.tasks.e_2<c.b.a.d.a.a.a_2> appUpdateInfoTask;
+    public Task<AppUpdateInfo> appUpdateInfoTask;
     public kr.go.belveria.sqsm.api.ApiService ppApi;
     public Context mContext;
     public ApplicationSQSM mApplicationSQSM;
@@ -68,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public kr.go.belveria.sqsm.api.ApiService naverApi;
     public AlertDialog menuDialog;
     public BackPressHandler mBackPressCloseHandler;
-    c.b.a.d.a.a.b_2 appUpdateManager;
+    AppUpdateManager appUpdateManager;
     public kr.go.belveria.sqsm.api.ApiClientFactory mRetrofitApi;
     public kr.go.belveria.sqsm.api.RequestBodyFactory mRetrofitBody;
     public LocationDevice mLocationDevice;
@@ -110,10 +114,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     DrawerLayout mDrawerLayout;
 
-    public h.d_2<RetrofitData> sqsm0013_band_callback = new BandCallback(this);
-    public h.d_2<RetrofitData> sqsm0014_callback = new BandStatusCallback(this);
-    public h.d_2<tokenData> sqsmt0001_callback = new TokenCallback(this);
-    public h.d_2<RetrofitData> sqsm0004_callback = new UserCertificationCallback(this);
+    public retrofit2.Callback<RetrofitData> sqsm0013_band_callback = new BandCallback(this);
+    public retrofit2.Callback<RetrofitData> sqsm0014_callback = new BandStatusCallback(this);
+    public retrofit2.Callback<tokenData> sqsmt0001_callback = new TokenCallback(this);
+    public retrofit2.Callback<RetrofitData> sqsm0004_callback = new UserCertificationCallback(this);
 
     protected abstract void bind();
 
@@ -141,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mBackPressCloseHandler = new BackPressHandler(this);
         mRetrofitBody = new RequestBodyFactory(this);
         mLocationDevice = new LocationDevice(mContext);
-        appUpdateManager = c.b.a.d.a.a.c_2.a(getApplicationContext());
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         // getDefaultAdapter returns null on devices without Bluetooth; disconnect checks for that.
         mApplicationSQSM.setBluetoothAdapter(BluetoothAdapter.getDefaultAdapter());
         changeConfiguration(mApplicationSQSM.getLocalLang());
@@ -174,8 +178,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                             "Y".equals(mApplicationSQSM.getUserData().getSMTBND_USE_AT())) {
                         retrofit.getRetrofitData(mApplicationSQSM.getToken(),
                                 mApplicationSQSM.getUserData().getISLPRSN_SN(),
-                                mRetrofitBody.buildSmartBandStatusRequest("01503"))
-                                .a(sqsm0014_callback);
+                                mRetrofitBody.SQSM0014("01503"))
+                                .enqueue(sqsm0014_callback);
                     }
                     return;
                 }
@@ -188,12 +192,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void appUpdateStatus(){
-        appUpdateManager.a().a(new ImmediateUpdateListener(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new ImmediateUpdateListener(this));
     }
 
     public void appVersionCheck() {
-        appUpdateInfoTask = appUpdateManager.a();
-        appUpdateInfoTask.a(new FlexibleUpdateListener(this));
+        appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(new FlexibleUpdateListener(this));
     }
 
     public void bandConnectDialog() {
@@ -332,17 +336,17 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Returns true only for res_cd "100", compared case-sensitively. Every path first stops the
      * progress dialog. Every other outcome shows a toast or redirects, and returns false.
      */
-    public boolean checkRetrofitService(h.u<RetrofitData> response) {
+    public boolean checkRetrofitService(retrofit2.Response<RetrofitData> response) {
         stopProgress();
-        if (response.b()) {
-            if (response.a() != null && response.a().getRes_cd() != null) {
-                if (response.a().getRes_cd().equals("100")) {
+        if (response.isSuccessful()) {
+            if (response.body() != null && response.body().getRes_cd() != null) {
+                if (response.body().getRes_cd().equals("100")) {
                     return true;
-                } else if ("EI0005".equals(response.a().getRes_cd())) {
+                } else if ("EI0005".equals(response.body().getRes_cd())) {
                     // EI0005 starts a token request whose result goes to sqsmt0001_callback; the
                     // caller still gets false.
-                    retrofit.getTokenData(mApplicationSQSM.getToken(), mRetrofitBody.buildTermsRequest()).a(sqsmt0001_callback);
-                } else if ("EI0002".equalsIgnoreCase(response.a().getRes_cd())) {
+                    retrofit.getTokenData(mApplicationSQSM.getToken(), mRetrofitBody.SQSMT0001()).enqueue(sqsmt0001_callback);
+                } else if ("EI0002".equalsIgnoreCase(response.body().getRes_cd())) {
                     // 개인키 인증 실패
                     makeToast(mContext.getString(R.string.privatekey_fail));
                     // EI0002, compared ignoring case, sends the user back to IntroActivity and
@@ -354,7 +358,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mApplicationSQSM.setToken("");
                     mApplicationSQSM.setUserData((UserData) null);
                 } else {
-                    makeToast(response.a().getRes_msg());
+                    makeToast(response.body().getRes_msg());
                 }
             } else {
                 // A response that passes response.b() but has no body or no res_cd is shown as a
@@ -443,7 +447,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void gpsErrorDialog() {
         final View customLayout = getLayoutInflater().inflate(R.layout.dialog_gps_error, null);
         LinearLayout llBandExit = customLayout.findViewById(R.id.ll_band_exit);
-        llBandExit.setOnClickListener(new MenuBackKeyListener(this));
+        llBandExit.setOnClickListener(new MenuDismissClick(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(customLayout);
@@ -490,14 +494,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         mToast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
 
-        // These casts assume the default toast view is a LinearLayout whose first child is the
-        // message TextView.
+        // Where the toast has a view, a LinearLayout whose first child is the message TextView,
+        // the text is centred and enlarged; a text toast without a view is shown as it is.
         LinearLayout linearLayout = (LinearLayout) mToast.getView();
-        TextView messageTextView = (TextView) linearLayout.getChildAt(0);
 
         mToast.setGravity(Gravity.CENTER, 0, 0);
-        messageTextView.setGravity(Gravity.CENTER);
-        messageTextView.setTextSize(20);
+        if (linearLayout != null) {
+            TextView messageTextView = (TextView) linearLayout.getChildAt(0);
+            messageTextView.setGravity(Gravity.CENTER);
+            messageTextView.setTextSize(20);
+        }
         mToast.show();
     }
 
@@ -506,7 +512,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_nvDrawer:
                 // The drawer opens from the end edge.
-                mDrawerLayout.e(GravityCompat.END);
+                mDrawerLayout.openDrawer(GravityCompat.END);
                 return true;
         }
 
@@ -586,7 +592,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             super.setRequestedOrientation(requestedOrientation);
     }
 
-    public void showDE(Context con, final int requestCode, final h.d_2 callback) {
+    public void showDE(Context con, final int requestCode, final retrofit2.Callback callback) {
         final View customLayout = getLayoutInflater().inflate(R.layout.dialog_edittext, null);
         TextView tv_title = customLayout.findViewById(R.id.tv_de_title);
         TextView tv_top = customLayout.findViewById(R.id.tv_de_body);
@@ -622,7 +628,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(customLayout);
         builder.setCancelable(false);
-        builder.setOnKeyListener(new MenuDismissClick(this));
+        builder.setOnKeyListener(new MenuBackKeyListener(this));
 
         // The earlier shared dialog is dismissed only just before menuDialog takes the new one.
         if (menuDialog != null) {
@@ -694,7 +700,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         final View customLayout = getLayoutInflater().inflate(R.layout.dialog_wps_off, null);
         LinearLayout ll_ok_bt = customLayout.findViewById(R.id.ll_band_exit);
-        ll_ok_bt.setOnClickListener(new WpsOffConfirmListener(this));
+        ll_ok_bt.setOnClickListener(new MenuCloseClick(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(customLayout);

@@ -31,7 +31,7 @@ class DialSearchClick implements View.OnClickListener {
                 // Only an exactly empty field is refused with a toast; whitespace-only input is
                 // still sent.
                 if(!"".equals(inputField.getText().toString())){
-                    call = activity.retrofit.requestManager(activity.mRetrofitBody.createManagerBody(inputField.getText().toString().toUpperCase()));
+                    call = activity.retrofit.postServiceData(activity.mRetrofitBody.SQSM0019(inputField.getText().toString().toUpperCase()));
                     call.enqueue(callback);
                 }else
                     activity.makeToast(activity.mContext.getString(R.string.not_manager_message));
@@ -40,7 +40,7 @@ class DialSearchClick implements View.OnClickListener {
                 if(!"".equals(inputField.getText().toString())){
                     // Both branches report to the one callback passed in, so it has to handle
                     // either response.
-                    call = activity.ppApi.requestPp(activity.mRetrofitBody.createPpBody(inputField.getText().toString().toUpperCase(), "A", "4.0.5"));
+                    call = activity.ppApi.getAuthCodeData(activity.mRetrofitBody.api_certCode(inputField.getText().toString().toUpperCase(), "A", "4.0.5"));
                     call.enqueue(callback);
                 }else
                     activity.makeToast(activity.mContext.getString(R.string.dial_not_sn));

@@ -30,9 +30,9 @@ class DisableCountTimer extends CountDownTimer {
             // "Y".
             if ("Y".equals(owner.mApplicationSQSM.getUserData().getSMTBND_REGIST_AT())
                     && "Y".equals(owner.mApplicationSQSM.getUserData().getSMTBND_USE_AT())) {
-                owner.retrofit.sqsm0014(owner.mApplicationSQSM.getToken(),
+                owner.retrofit.getRetrofitData(owner.mApplicationSQSM.getToken(),
                         owner.mApplicationSQSM.getUserData().getISLPRSN_SN(),
-                        owner.mRetrofitBody.makeBody("01504")).enqueue(owner.sqsm0014_callback);
+                        owner.mRetrofitBody.SQSM0014("01504")).enqueue(owner.sqsm0014_callback);
             }
 
         } else {

@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.util;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,9 +18,9 @@ class EnrollmentSuccessListener implements View.OnClickListener {
       activity.menuDialog.dismiss();
     }
     Intent intent = new Intent("BAND_ENROLLMENT_SUCCESS");
-    b.m.a.b_2.a(activity.mContext).a(intent);
-    activity.mApplicationSQSM.onEnrollmentSuccess();
-    activity.mApplicationSQSM.onEnrollmentFinish();
+    LocalBroadcastManager.getInstance(activity.mContext).sendBroadcast(intent);
+    activity.mApplicationSQSM.clearBandName();
+    activity.mApplicationSQSM.clearBandConnCount();
     activity.finishAffinity();
   }
 }

@@ -37,7 +37,7 @@ class GattCallback extends BluetoothGattCallback {
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
         // Compares against the app's stored gatt, not the gatt argument; a null device name never
         // matches.
-        if(!activity.mApplicationSQSM.getDestroyedBandName().equalsIgnoreCase(activity.mApplicationSQSM.getBluetoothGatt().getDevice().getName())){
+        if(!activity.mApplicationSQSM.getBandName().equalsIgnoreCase(activity.mApplicationSQSM.getBluetoothGatt().getDevice().getName())){
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 Log.e(activity.TAG, "Connected to GATT server.");
                 // Notifications are enabled later, in onServicesDiscovered.
@@ -47,7 +47,7 @@ class GattCallback extends BluetoothGattCallback {
 
                 // The 01502 report goes out only when the band is both registered and in use.
                 if ("Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_REGIST_AT()) && "Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_USE_AT()))
-                    activity.retrofit.request(activity.mApplicationSQSM.getAccessToken(), activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mRetrofitBody.createSqsm0014Body("01502")).enqueue(activity.sqsm0014_callback);
+                    activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(), activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mRetrofitBody.SQSM0014("01502")).enqueue(activity.sqsm0014_callback);
 
                 // Reconnect is scheduled 100 ms later regardless of those flags; connecting and
                 // disconnecting states are ignored.
@@ -69,13 +69,13 @@ class GattCallback extends BluetoothGattCallback {
 
             Log.e(activity.TAG, "onReadRemoteRssi average = " + rssi);
             // Each sample is stored with a local-time, second-resolution timestamp.
-            activity.mApplicationSQSM.addRssi(strDate, rssi);
+            activity.mApplicationSQSM.appendLog(strDate, rssi);
         }
     }
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        BluetoothGattCharacteristic notiChar = activity.mApplicationSQSM.mBluetoothGatt.getService(activity.SERVICE_UUID).getCharacteristic(activity.TX_UUID);
+        BluetoothGattCharacteristic notiChar = activity.mApplicationSQSM.bluetoothGatt.getService(activity.SERVICE_UUID).getCharacteristic(activity.TX_UUID);
         // Both steps are needed: setCharacteristicNotification only enables local delivery, and
         // the band sends only after the CCCD write.
         activity.mApplicationSQSM.getBluetoothGatt().setCharacteristicNotification(notiChar, true);
@@ -96,7 +96,7 @@ class GattCallback extends BluetoothGattCallback {
         }
 
         if ("Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_REGIST_AT()) && "Y".equals(activity.mApplicationSQSM.getUserData().getSMTBND_USE_AT()))
-            activity.retrofit.request(activity.mApplicationSQSM.getAccessToken(), activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mRetrofitBody.createSqsm0014Body("01501")).enqueue(activity.sqsm0014_callback);
+            activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(), activity.mApplicationSQSM.getUserData().getISLPRSN_SN(), activity.mRetrofitBody.SQSM0014("01501")).enqueue(activity.sqsm0014_callback);
 
         activity.stopProgress();
     }

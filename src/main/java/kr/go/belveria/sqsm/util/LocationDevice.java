@@ -10,7 +10,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.util.Log;
 
-import b.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * LocationDevice
@@ -70,8 +70,8 @@ public class LocationDevice {
   @SuppressLint("MissingPermission")
   public void getLocation() {
 
-    if (a_2.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-        && a_2.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        && ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       Log.e(TAG, "위치 정보 조회 권한 없음!!!");
     } else {
       if (mLocationManager == null) {

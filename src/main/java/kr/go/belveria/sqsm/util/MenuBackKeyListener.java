@@ -3,10 +3,10 @@ package kr.go.belveria.sqsm.util;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class MenuBackKeyListener implements DialogInterface.OnKeyListener {
+public class MenuBackKeyListener implements DialogInterface.OnKeyListener {
     final BaseActivity activity;
 
-    MenuBackKeyListener(BaseActivity activity) {
+    public MenuBackKeyListener(BaseActivity activity) {
         this.activity = activity;
     }
 

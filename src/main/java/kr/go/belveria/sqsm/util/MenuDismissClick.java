@@ -2,10 +2,10 @@ package kr.go.belveria.sqsm.util;
 
 import android.view.View;
 
-class MenuDismissClick implements View.OnClickListener {
+public class MenuDismissClick implements View.OnClickListener {
     final BaseActivity activity;
 
-    MenuDismissClick(BaseActivity activity) {
+    public MenuDismissClick(BaseActivity activity) {
         this.activity = activity;
     }
 

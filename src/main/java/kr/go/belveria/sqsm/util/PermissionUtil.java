@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 권한 체크 Util Class
@@ -66,7 +66,7 @@ public class PermissionUtil {
 
 
     for (String permission : permissions) {
-      if (a_2.checkSelfPermission(activity.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(activity.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
         permissionRequest.add(permission);
       }
     }
@@ -89,7 +89,7 @@ public class PermissionUtil {
     List<String> permissionRequest = new ArrayList<>();
 
     for (String permission : permissions) {
-      if (a_2.checkSelfPermission(activity.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(activity.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
         permissionRequest.add(permission);
       }
     }
@@ -121,7 +121,7 @@ public class PermissionUtil {
     List<String> permissionRequest = new ArrayList<>();
 
     for (String permission : permissions) {
-      if (a_2.checkSelfPermission(activity.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(activity.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
         permissionRequest.add(permission);
       }
     }

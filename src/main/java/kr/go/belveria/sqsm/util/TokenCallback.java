@@ -42,7 +42,7 @@ class TokenCallback implements Callback<tokenData> {
                     // then finds no ISLPRSN_SN and finishes.
                     JSONObject tokenObj = (JSONObject) jsonArray.get(jsonArray.length() - 1);
 
-                    activity.mApplicationSQSM.setTokenKey(activity.jsonNullCheck(tokenObj,"K"));
+                    activity.mApplicationSQSM.setToken(activity.jsonNullCheck(tokenObj,"K"));
                     // ENCPT_DECD_KEY needs at least 32 characters: 0-15 become the first key,
                     // 16-31 the second, and the rest is ignored.
                     AesCipher.setKeys(activity.jsonNullCheck(tokenObj,"ENCPT_DECD_KEY").substring(0, 16),
@@ -54,8 +54,8 @@ class TokenCallback implements Callback<tokenData> {
                     Log.e(activity.TAG, "SQSMT0001 JSON ERROR - " + e);
                 } finally {
                     if(data.getISLPRSN_SN() != null && !"".equalsIgnoreCase(data.getISLPRSN_SN()))
-                        activity.retrofit.request(activity.mApplicationSQSM.getAccessToken(), data.getISLPRSN_SN(),
-                                activity.mRetrofitBody.createSqsm0004Body(data.getISLPRSN_SN(), data.getTRMNL_SN()))
+                        activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(), data.getISLPRSN_SN(),
+                                activity.mRetrofitBody.SQSM0004(data.getISLPRSN_SN(), data.getTRMNL_SN()))
                                 .enqueue(activity.sqsm0004_callback);
                     else {
                         activity.makeToast(activity.mContext.getString(R.string.network_error_message));

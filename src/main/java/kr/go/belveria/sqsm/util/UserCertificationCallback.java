@@ -40,7 +40,7 @@ class UserCertificationCallback implements Callback<RetrofitData> {
                 UserData userData = new Gson().fromJson(userObject.toString(), UserData.class);
 
                 activity.mApplicationSQSM.setUserData(userData);
-                activity.mApplicationSQSM.saveUserData();
+                activity.mApplicationSQSM.applyMotionSettings();
 
                 activity.makeToast(activity.mContext.getString(R.string.user_certification_success));
             } catch (JSONException e) {

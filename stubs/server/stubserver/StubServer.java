@@ -85,6 +85,12 @@ public class StubServer {
         return result;
     }
 
+    /** The PARM of the last request received with this IFID, or null. */
+    public synchronized JsonObject last(String ifid) {
+        List<JsonObject> all = requests(ifid);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
     public synchronized JsonObject user(String sn) {
         return users.get(sn);
     }

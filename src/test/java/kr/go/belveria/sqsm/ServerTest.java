@@ -1,0 +1,83 @@
+package kr.go.belveria.sqsm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import kr.go.belveria.sqsm.data.servicedata.UserData;
+import kr.go.belveria.sqsm.util.AesCipher;
+import stubserver.StubServer;
+
+/** Tests against the stand-in server, which the app reaches through -Dsqsm.server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected static StubServer server;
+    protected ApplicationSQSM app;
+
+    static {
+        // Android's VM names itself so; Retrofit then delivers replies on the main looper, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new StubServer(0);
+        }
+        System.setProperty("sqsm.server", server.url());
+    }
+
+    @Before
+    public void setUpApp() {
+        app = (ApplicationSQSM) RuntimeEnvironment.getApplication();
+        // Android creates the manifest's content providers at start; Robolectric leaves it to us.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "kr.go.belveria.sqsm.firebaseinitprovider");
+    }
+
+    /** Runs the main looper, where the replies are delivered, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A person enrolled at the server whose token, keys and record this device holds. */
+    protected JsonObject enrolled(String managerSn) {
+        JsonObject parm = new JsonObject();
+        parm.addProperty("ISLPRSN_NM", "Hong Gildong");
+        parm.addProperty("TELNO", "01012341234");
+        parm.addProperty("EMGNC_TELNO", "01043214321");
+        parm.addProperty("NLTY_CODE", "US");
+        parm.addProperty("PSPRNBR", "M00000001");
+        parm.addProperty("ECSHG_MNGR_SN", managerSn);
+        parm.addProperty("ISLLC_XCNTS", "127.0365");
+        parm.addProperty("ISLLC_YDNTS", "37.5006");
+        JsonObject reply = server.enrol(parm);
+        String key = reply.get("ENCPT_DECD_KEY").getAsString();
+        AesCipher.setKeys(key.substring(0, 16), key.substring(16, 32));
+        app.setToken(reply.get("K").getAsString());
+        app.setUserData(new Gson().fromJson(reply, UserData.class));
+        return reply;
+    }
+}

@@ -189,8 +189,11 @@ public class StubServer {
         if (body.has("PARM")) {
             String text = body.get("PARM").getAsString();
             if (!text.startsWith("{")) {
-                if (sn == null || !keys.containsKey(sn)) return result("EI0002", "Key authentication failed.", null);
-                text = decrypt(text, keys.get(sn));
+                try {
+                    text = decrypt(text, keys.get(sn));
+                } catch (RuntimeException e) {
+                    return result("EI0002", "Key authentication failed.", null);
+                }
             }
             parm = new JsonParser().parse(text).getAsJsonObject();
         }

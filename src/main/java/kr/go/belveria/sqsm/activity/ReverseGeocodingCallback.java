@@ -28,7 +28,6 @@ class ReverseGeocodingCallback implements Callback<ReverseGeocodingData> {
         if (!activity.checkRetrofitState_Reverse(response)) {
             return;
         }
-        String region = "";
         for (JsonElement element : response.body().getResults()) {
             JsonObject result = element.getAsJsonObject();
             JsonObject area = result.getAsJsonObject("region");
@@ -39,7 +38,7 @@ class ReverseGeocodingCallback implements Callback<ReverseGeocodingData> {
                 activity.mLocationData.setISLLC_DONG(name(area, "area3"));
                 activity.mLocationData.setISLLC_LI(name(area, "area4"));
                 activity.mLocationData.setISLLC_LNBR(number(land));
-                region = (name(area, "area1") + " " + name(area, "area2") + " " + name(area, "area3") + " " + name(area, "area4")).replaceAll(" +", " ").trim();
+                String region = (name(area, "area1") + " " + name(area, "area2") + " " + name(area, "area3") + " " + name(area, "area4")).replaceAll(" +", " ").trim();
                 activity.mLocationData.setOLD_ADDR(region + " " + number(land));
             } else if ("roadaddr".equals(result.get("name").getAsString())) {
                 activity.mLocationData.setISLLC_RN(activity.addrNullCheck(land.get("name").getAsString()));

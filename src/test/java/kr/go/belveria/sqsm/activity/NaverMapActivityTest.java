@@ -1,0 +1,74 @@
+package kr.go.belveria.sqsm.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.naver.maps.geometry.LatLng;
+import com.naver.maps.map.CameraUpdate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import kr.go.belveria.sqsm.R;
+import kr.go.belveria.sqsm.ServerTest;
+import kr.go.belveria.sqsm.data.servicedata.LocationData;
+
+public class NaverMapActivityTest extends ServerTest {
+
+    private NaverMapActivity map() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NaverMapActivity map = Robolectric.buildActivity(NaverMapActivity.class, new Intent().putExtra("isUser", false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
+
+    @Test
+    public void searchedAddressMovesTheCameraToItsCoordinates() {
+        NaverMapActivity map = map();
+        map.findViewById(R.id.bt_search_address).performClick();
+        Intent search = shadowOf(map).getNextStartedActivity();
+        assertEquals(SearchAddressActivity.class.getName(), search.getComponent().getClassName());
+
+        shadowOf(map).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("zoneCode", "03172")
+                .putExtra("address", "서울특별시 종로구 세종대로 209").putExtra("addressEnglish", ""));
+        waitFor("camera", () -> map.mMap.getCameraPosition().target.latitude == 37.5759);
+        assertEquals(126.9769, map.mMap.getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void confirmedLocationComesBackWithTheReverseGeocodersAddress() {
+        NaverMapActivity map = map();
+        map.mMap.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.5019, 127.0370), 16));
+        map.findViewById(R.id.bt_location_regist).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("result", map::isFinishing);
+
+        LocationData place = (LocationData) shadowOf(map).getResultIntent().getSerializableExtra("address");
+        assertEquals("37.5019", place.getISLLC_YDNTS());
+        assertEquals("서울특별시", place.getISLLC_CTPRVN());
+        assertEquals("역삼동", place.getISLLC_DONG());
+        assertEquals("테헤란로", place.getISLLC_RN());
+        assertEquals("서울특별시 강남구 테헤란로 170", place.getNEW_ADDR());
+        assertEquals("서울특별시 강남구 역삼동 707-8", place.getOLD_ADDR());
+    }
+
+    @Test
+    public void cancelReturnsNothing() {
+        NaverMapActivity map = map();
+        map.findViewById(R.id.bt_location_cancel).performClick();
+
+        assertTrue(map.isFinishing());
+        assertNull(shadowOf(map).getResultIntent());
+    }
+}

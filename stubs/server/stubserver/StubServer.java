@@ -118,6 +118,11 @@ public class StubServer {
                 }
             }
         }
+        // The road and lot addresses the app shows, from the address parts it sent.
+        if (!str(user, "ISLLC_RN").isEmpty()) {
+            user.addProperty("RN_ADDR", join(user, "ISLLC_CTPRVN", "ISLLC_SIGNGU", "ISLLC_RN", "ISLLC_BULD_NO"));
+            user.addProperty("ZIP_ADDR", join(user, "ISLLC_CTPRVN", "ISLLC_SIGNGU", "ISLLC_DONG", "ISLLC_LI", "ISLLC_LNBR"));
+        }
         users.put(sn, user);
         StringBuilder key = new StringBuilder();
         for (int i = 0; i < 32; i++) key.append((char) ('a' + random.nextInt(26)));
@@ -519,6 +524,14 @@ public class StubServer {
 
     static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String join(JsonObject o, String... keys) {
+        StringBuilder out = new StringBuilder();
+        for (String k : keys) {
+            if (!str(o, k).isEmpty()) out.append(out.length() > 0 ? " " : "").append(str(o, k));
+        }
+        return out.toString();
     }
 
     private static Map<String, String> query(String raw) {

@@ -71,6 +71,12 @@ public abstract class ServerTest {
         parm.addProperty("NLTY_CODE", "US");
         parm.addProperty("PSPRNBR", "M00000001");
         parm.addProperty("ECSHG_MNGR_SN", managerSn);
+        parm.addProperty("BRTHDY", "19800101");
+        parm.addProperty("ISLLC_CTPRVN", "서울특별시");
+        parm.addProperty("ISLLC_SIGNGU", "강남구");
+        parm.addProperty("ISLLC_RN", "테헤란로");
+        parm.addProperty("ISLLC_BULD_NO", "100");
+        parm.addProperty("ISLLC_ETC_ADRES", "Room 1");
         parm.addProperty("ISLLC_XCNTS", "127.0365");
         parm.addProperty("ISLLC_YDNTS", "37.5006");
         JsonObject reply = server.enrol(parm);

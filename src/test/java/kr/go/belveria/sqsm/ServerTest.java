@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +46,8 @@ public abstract class ServerTest {
         app = (ApplicationSQSM) RuntimeEnvironment.getApplication();
         // Android creates the manifest's content providers at start; Robolectric leaves it to us.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "kr.go.belveria.sqsm.firebaseinitprovider");
+        // The host's media player plays every sound as a short clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** Runs the main looper, where the replies are delivered, until the condition holds. */

@@ -131,6 +131,11 @@ public class StubServer {
         return withToken(user.deepCopy(), sn);
     }
 
+    /** The token in force for the user. */
+    public synchronized String token(String sn) {
+        return currentToken.get(sn);
+    }
+
     /** Issues a new token for the user; the one before stays known but is refused with EI0005. */
     public synchronized String newToken(String sn) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());

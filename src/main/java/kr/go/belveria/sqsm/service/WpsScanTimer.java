@@ -14,7 +14,7 @@ class WpsScanTimer extends CountDownTimer {
 
     final ForegroundService service;
     /**
-     * Counts ticks. It is compared with durationSeconds, so it equals seconds only when
+     * Counts ticks. It is compared with motionCheckSeconds, so it equals seconds only when
      * countDownInterval is 1000 ms.
      */
     int count = 0;
@@ -26,7 +26,7 @@ class WpsScanTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Ends early once the scan has finished. With count still below durationSeconds, the
+        // Ends early once the scan has finished. With count still below motionCheckSeconds, the
         // failure path is skipped.
         if (service.active) {
             onFinish();
@@ -37,7 +37,7 @@ class WpsScanTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The failure path runs only after enough ticks have passed without wpsScanFinished being
+        // The failure path runs only after enough ticks have passed without active being
         // set. It restores home from the server coordinates.
         if (count >= service.motionCheckSeconds) {
             service.app.showToast(service.context, service.context.getString(R.string.wifi_scan_fail));
@@ -49,7 +49,7 @@ class WpsScanTimer extends CountDownTimer {
             service.checkLocation.resetHome(Double.parseDouble(service.app.getUserData().getISLLC_YDNTS()), Double.parseDouble(service.app.getUserData().getISLLC_XCNTS()));
             service.startMotionCheck(-1);
             Log.e(service.logTag, "resetHome 3");
-            // wpsScanFinished is cleared only on the failure path.
+            // active is cleared only on the failure path.
             service.active = false;
         }
         // This runs on every exit, including direct calls from GpsLocationListener, so the next

@@ -63,7 +63,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             title = remoteMessage.getData().get("title");
             flag =  remoteMessage.getData().get("flag");
 
-            if (flag.equals("test")) {
+            if ("test".equals(flag)) {
                 showWpsPushAlert("testTitle", "testMSG", "testFlag");
             } else {
                 Log.e(logTag, "title : " + title + " / msg : " + msg);

@@ -46,6 +46,12 @@ public class BandActivityTest extends ServerTest {
 
         assertEquals("SQSM-BAND-01", server.last("SQSM0013").get("SMTBND_ESNTL_NM").getAsString());
         assertEquals("00:11:22:33:44:55", app.getBluetoothGatt().getDevice().getAddress());
+
+        app.setBandName("OLD-BAND");
+        band.menuDialog.findViewById(R.id.ll_band_exit).performClick();
+        assertEquals("", app.getBandName());
+        assertEquals(99999, app.getBandConnCount());
+        assertTrue(band.isFinishing());
     }
 
     @Test

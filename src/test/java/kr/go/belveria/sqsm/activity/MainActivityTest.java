@@ -69,14 +69,25 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
-    public void gpsErrorBroadcastShowsTheGpsDialog() {
+    public void gpsErrorAndWifiOffBroadcastsShowTheirDialogs() {
         MainActivity main = open();
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(app.getString(R.string.lbc_gpsError)));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (String action : new String[]{app.getString(R.string.lbc_gpsError), "WPS_OFF"}) {
+            LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(action));
+            shadowOf(Looper.getMainLooper()).idle();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.ll_band_exit).performClick();
-        assertTrue(!dialog.isShowing());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(action, dialog.isShowing());
+            dialog.findViewById(R.id.ll_band_exit).performClick();
+            assertTrue(action, !dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void storedErrorLogIsSentOnceAndCleared() {
+        app.saveErrorLog("java.net.SocketTimeoutException");
+        open();
+        waitFor("log sent", () -> "".equals(app.getErrorLog()));
+
+        assertTrue(server.last("SQSMTE0001").get("DATA").getAsString().contains("SocketTimeoutException"));
     }
 }

@@ -19,9 +19,14 @@ public class LivingRulesActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_living_rules);
+        setContentView(layout());
         bind();
         set();
+    }
+
+    /** The screen's layout: a toolbar, its text and bt_close. */
+    int layout() {
+        return R.layout.activity_living_rules;
     }
 
     @Override

@@ -59,6 +59,8 @@ class WifiScanner {
         if (home == null) home = readHome();
         this.intervalSeconds = intervalSeconds;
         secondsSinceScan = intervalSeconds;
+        // CheckLocation.start clears its WiFi state, so the first scan reports the status anew.
+        lastStatus = -1;
         running = true;
         register();
         handler.removeCallbacks(tick);

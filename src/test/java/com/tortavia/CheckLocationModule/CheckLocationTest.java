@@ -1,0 +1,97 @@
+package com.tortavia.CheckLocationModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Wi-Fi side of the location check: the home fingerprint and the score against it. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckLocationTest {
+    private Application app;
+    private WifiManager wifi;
+    private final List<String> events = new ArrayList<>();
+
+    private final CheckLocationListener listener = new CheckLocationListener() {
+        @Override public void onGPSLocationChanged(Location location) { }
+        @Override public void onStatusChanged(int status) { events.add("status " + status); }
+        @Override public void onWPSStatusChanged(int status) { events.add("wifi " + status); }
+        @Override public void onGPSStatusChanged(int status) { }
+        @Override public void onWPSScanHomeFinished() { events.add("home scanned"); }
+        @Override public void onLogMessage(int priority, String message) { }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    private void scan(String... bssids) {
+        List<ScanResult> results = new ArrayList<>();
+        for (String bssid : bssids) {
+            ScanResult result = new ScanResult();
+            result.BSSID = bssid;
+            results.add(result);
+        }
+        shadowOf(wifi).setScanResults(results);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void homeFingerprintSurvivesARestartAndAScanOfHomeCountsAsHome() {
+        wifi.setWifiEnabled(true);
+        new CheckLocation(app, listener).resetHome(37.5006, 127.0365);
+        scan();
+        scan("aa:00", "bb:00", "cc:00");
+        assertTrue(events.contains("home scanned"));
+
+        CheckLocation restarted = new CheckLocation(app, listener);
+        assertTrue(restarted.start(0.1f, 100, 200, 60, 300, 300));
+        scan("aa:00", "bb:00", "dd:00");
+
+        assertTrue(restarted.isWPSScoreReady);
+        assertTrue(restarted.isWPSScoreGoodToReturnHome);
+        assertTrue(events.toString(), events.contains("status 0"));
+
+        scan("ee:00");
+        assertTrue(!restarted.isWPSScoreGood);
+    }
+
+    @Test
+    public void wifiSwitchedOffIsReportedAndOnAgainToo() {
+        wifi.setWifiEnabled(false);
+        CheckLocation check = new CheckLocation(app, listener);
+        check.resetHome(37.5006, 127.0365);
+        assertTrue(check.start(0.1f, 100, 200, 60, 300, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wifi 3", events.get(0));
+        assertTrue(check.isWPSDisabled);
+
+        wifi.setWifiEnabled(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(events.contains("wifi 0"));
+        assertTrue(!check.isWPSDisabled);
+        check.stop();
+    }
+}

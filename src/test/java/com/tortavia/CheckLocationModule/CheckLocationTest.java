@@ -46,15 +46,20 @@ public class CheckLocationTest {
         wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     }
 
-    private void scan(String... bssids) {
+    /** The radio finds these access points and says so. */
+    public static void wifiScan(Application app, String... bssids) {
         List<ScanResult> results = new ArrayList<>();
         for (String bssid : bssids) {
             ScanResult result = new ScanResult();
             result.BSSID = bssid;
             results.add(result);
         }
-        shadowOf(wifi).setScanResults(results);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(results);
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+    }
+
+    private void scan(String... bssids) {
+        wifiScan(app, bssids);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -11,7 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -30,6 +29,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.tortavia.CheckLocationModule.CheckLocationTest;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.ServerTest;
@@ -96,18 +97,6 @@ public class ForegroundServiceTest extends ServerTest {
         assertEquals("01801", server.last("SQSM0018").get("WPS_API_CODE").getAsString());
     }
 
-    private void homeScanResults(String... bssids) {
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        List<ScanResult> results = new ArrayList<>();
-        for (String bssid : bssids) {
-            ScanResult result = new ScanResult();
-            result.BSSID = bssid;
-            results.add(result);
-        }
-        shadowOf(wifi).setScanResults(results);
-        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-    }
-
     @Test
     public void requestedHomeScanStoresTheFingerprintAndReportsIt() throws Exception {
         List<String> received = new ArrayList<>();
@@ -118,7 +107,7 @@ public class ForegroundServiceTest extends ServerTest {
             }
         }, new IntentFilter(app.getString(R.string.lbc_wpsOn)));
         ForegroundService service = started(app.getString(R.string.wpsCode_scanRequest));
-        homeScanResults("00:00:00:00:00:01", "00:00:00:00:00:02");
+        CheckLocationTest.wifiScan(app, "00:00:00:00:00:01", "00:00:00:00:00:02");
         waitFor("WPSON", () -> received.contains("WPSON"));
 
         assertEquals("01702", server.last("SQSM0016").get("WPS_STTUS_CODE").getAsString());

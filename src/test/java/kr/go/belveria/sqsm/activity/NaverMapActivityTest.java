@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.naver.maps.geometry.LatLng;
 import com.naver.maps.map.CameraUpdate;
@@ -32,6 +34,13 @@ public class NaverMapActivityTest extends ServerTest {
         return map;
     }
 
+    /** Taps the view as a person would: shown, with a height, inside the window. */
+    private static void tap(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() > 0);
+        view.performClick();
+    }
+
     @Test
     public void searchedAddressMovesTheCameraToItsCoordinates() {
         NaverMapActivity map = map();
@@ -49,7 +58,7 @@ public class NaverMapActivityTest extends ServerTest {
     public void confirmedLocationComesBackWithTheReverseGeocodersAddress() {
         NaverMapActivity map = map();
         map.mMap.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.5019, 127.0370), 16));
-        map.findViewById(R.id.bt_location_regist).performClick();
+        tap(map.findViewById(R.id.bt_location_regist));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("result", map::isFinishing);
@@ -66,7 +75,7 @@ public class NaverMapActivityTest extends ServerTest {
     @Test
     public void cancelReturnsNothing() {
         NaverMapActivity map = map();
-        map.findViewById(R.id.bt_location_cancel).performClick();
+        tap(map.findViewById(R.id.bt_location_cancel));
 
         assertTrue(map.isFinishing());
         assertNull(shadowOf(map).getResultIntent());

@@ -35,6 +35,8 @@ public class DiagnosisListActivity extends BaseActivity {
     int selectedIndex;
     /** Set when a page came back empty: there is nothing more to load. */
     boolean lastPage = false;
+    /** Set while a page is asked for, starting with the one onCreate asks for. */
+    boolean loading = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,6 +27,7 @@ class DiagnosisRetrofitCallback implements Callback<RetrofitData> {
 
     @Override
     public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
+        activity.loading = false;
         if (!activity.checkRetrofitService(response)) {
             return;
         }

@@ -3,7 +3,8 @@ package kr.go.belveria.sqsm.activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Loads the next page of the history when the list is scrolled to its end.
+ * Loads the next page of the history when the end of the list is shown, after a scroll or a
+ * layout, one page at a time.
  */
 class DiagnosisScrollListener extends RecyclerView.OnScrollListener {
     final DiagnosisListActivity activity;
@@ -15,7 +16,8 @@ class DiagnosisScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (dy > 0 && !activity.lastPage && !recyclerView.canScrollVertically(1)) {
+        if (!activity.loading && !activity.lastPage && !recyclerView.canScrollVertically(1)) {
+            activity.loading = true;
             activity.page++;
             activity.requestPage();
         }

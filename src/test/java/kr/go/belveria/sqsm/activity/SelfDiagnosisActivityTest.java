@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -17,8 +18,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,13 +81,24 @@ public class SelfDiagnosisActivityTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     public void historyListsTheChecksAndOpensOneFilledIn() {
-        enrolled("M0001");
-        submitted(R.id.rb_diag_tempNo, R.id.rb_diag_coughNo, "36", "5", "");
+        String sn = enrolled("M0001").get("ISLPRSN_SN").getAsString();
+        for (int i = 0; i < 11; i++) {
+            submitted(R.id.rb_diag_tempNo, R.id.rb_diag_coughNo, "36", "5", "");
+        }
         submitted(R.id.rb_diag_tempYes, R.id.rb_diag_coughNo, "37", "8", "fever since noon");
 
+        // Two pages of checks, each under a date header, and an empty third page; all fit the screen.
         DiagnosisListActivity history = Robolectric.buildActivity(DiagnosisListActivity.class).setup().get();
-        waitFor("history", () -> history.adapter.getItemCount() == 3);
+        waitFor("all pages", () -> history.lastPage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(14, history.adapter.getItemCount());
+        List<String> pages = new ArrayList<>();
+        for (JsonObject asked : server.requests("SQSM0007")) {
+            if (sn.equals(asked.get("ISLPRSN_SN").getAsString())) pages.add(asked.get("PAGE").getAsString());
+        }
+        assertEquals(Arrays.asList("1", "2", "3"), pages);
         RecyclerView list = history.findViewById(R.id.rv_diagnosis_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);

@@ -2,6 +2,10 @@ package kr.go.belveria.sqsm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -16,9 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import kr.go.belveria.sqsm.data.servicedata.UserData;
+import kr.go.belveria.sqsm.service.ForegroundService;
 import kr.go.belveria.sqsm.util.AesCipher;
 import stubserver.StubServer;
 
@@ -88,5 +94,27 @@ public abstract class ServerTest {
         app.setToken(reply.get("K").getAsString());
         app.setUserData(new Gson().fromJson(reply, UserData.class));
         return reply;
+    }
+
+    /**
+     * The service as Android starts it for a person whose token is stored; the server holds the
+     * record, with these settings (key, value, ...).
+     */
+    protected ForegroundService started(String wpsCode, String... settings) {
+        JsonObject record = server.user(enrolled("M0001").get("ISLPRSN_SN").getAsString());
+        record.addProperty("WPS_STTUS_CODE", wpsCode);
+        for (int i = 0; i < settings.length; i += 2) {
+            record.addProperty(settings[i], settings[i + 1]);
+        }
+        app.setUserData(null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
+        ForegroundService service = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).get();
+        waitFor("sign-in", () -> app.getUserData() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
     }
 }

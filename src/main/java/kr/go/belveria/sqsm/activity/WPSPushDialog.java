@@ -44,11 +44,11 @@ public class WPSPushDialog extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_dialog_wpspush_yes:
-                // "WPSRESET" is sent before "WPSCHECK_PUSH", and both are queued in that order.
+                // "WPSRESET" is sent before "WPSCHECK", and both are queued in that order.
                 Intent intent = new Intent("WPSRESET");
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
-                Intent intent1 = new Intent("WPSCHECK_PUSH");
+                Intent intent1 = new Intent(getString(R.string.lbc_wpscheck));
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent1);
                 finish();
                 break;

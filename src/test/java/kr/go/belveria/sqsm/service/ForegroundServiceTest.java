@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.wifi.WifiManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -37,28 +35,6 @@ import kr.go.belveria.sqsm.ServerTest;
 import kr.go.belveria.sqsm.dialog.NotMovementDialog;
 
 public class ForegroundServiceTest extends ServerTest {
-
-    /**
-     * The service as Android starts it for a person whose token is stored; the server holds the
-     * record, with these settings (key, value, ...).
-     */
-    private ForegroundService started(String wpsCode, String... settings) {
-        JsonObject record = server.user(enrolled("M0001").get("ISLPRSN_SN").getAsString());
-        record.addProperty("WPS_STTUS_CODE", wpsCode);
-        for (int i = 0; i < settings.length; i += 2) {
-            record.addProperty(settings[i], settings[i + 1]);
-        }
-        app.setUserData(null);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(new ArrayList<>());
-        ForegroundService service = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).get();
-        waitFor("sign-in", () -> app.getUserData() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return service;
-    }
 
     @Test
     public void storedTokenSignsTheServiceInAndStartsTheWatch() {

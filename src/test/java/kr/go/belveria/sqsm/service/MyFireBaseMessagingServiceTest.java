@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.ServerTest;
@@ -31,7 +24,6 @@ public class MyFireBaseMessagingServiceTest extends ServerTest {
 
     /** Delivers the push as Firebase would, and returns the screen it opens. */
     private Intent push(RemoteMessage message) {
-        enrolled("M0001");
         Robolectric.buildService(MyFireBaseMessagingService.class).create().get().onMessageReceived(message);
         assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         return shadowOf(app).getNextStartedActivity();
@@ -39,6 +31,7 @@ public class MyFireBaseMessagingServiceTest extends ServerTest {
 
     @Test
     public void dataPushShowsTheBreakAwayAlertUntilOk() {
+        enrolled("M0001");
         Intent alert = push(new RemoteMessage.Builder("sqsm@fcm").setMessageId("m1").addData("title", "Left home")
                 .addData("message", "You are away from your quarantine address.").addData("flag", "out").build());
         assertEquals(BreakAwayDialog.class.getName(), alert.getComponent().getClassName());
@@ -51,14 +44,8 @@ public class MyFireBaseMessagingServiceTest extends ServerTest {
     }
 
     @Test
-    public void testPushAsksForTheHomeScanAgain() {
-        List<String> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent.getAction());
-            }
-        }, new IntentFilter(app.getString(R.string.lbc_wpsreset)));
+    public void testPushAnsweredYesChecksTheHomeAgain() {
+        ForegroundService service = started("");
         Intent alert = push(new RemoteMessage.Builder("sqsm@fcm").setMessageId("m2").addData("flag", "test").build());
         assertEquals(WPSPushDialog.class.getName(), alert.getComponent().getClassName());
 
@@ -66,12 +53,14 @@ public class MyFireBaseMessagingServiceTest extends ServerTest {
         dialog.findViewById(R.id.ll_dialog_wpspush_yes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("WPSRESET", received.get(0));
+        // WPSRESET stopped the location check and WPSCHECK started it again.
+        assertTrue(service.startResult);
         assertTrue(dialog.isFinishing());
     }
 
     @Test
     public void pushWithoutDataAsksTheServerAboutTheMessage() {
+        enrolled("M0001");
         push(new RemoteMessage.Builder("sqsm@fcm").setMessageId("m3").build());
         waitFor("message query", () -> server.last("SQSMPUSH0002") != null);
 

@@ -59,11 +59,15 @@ public class AppStart {
         if (Boolean.getBoolean("start.enrolled")) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
+            // The fields the enrolment form sends (SQSM0012).
             JsonObject person = new JsonObject();
-            person.addProperty("ISLPRSN_NM", "Hong Gildong");
-            person.addProperty("ECSHG_MNGR_SN", "M0001");
-            person.addProperty("ISLLC_XCNTS", "127.0365");
-            person.addProperty("ISLLC_YDNTS", "37.5006");
+            String[] fields = {"ISLPRSN_NM", "Hong Gildong", "TELNO", "01012341234", "EMGNC_TELNO", "01043214321",
+                    "NLTY_CODE", "US", "PSPRNBR", "M00000001", "ECSHG_MNGR_SN", "M0001", "BRTHDY", "19800101",
+                    "ISLLC_CTPRVN", "서울특별시", "ISLLC_SIGNGU", "강남구", "ISLLC_RN", "테헤란로", "ISLLC_BULD_NO", "100",
+                    "ISLLC_ETC_ADRES", "Room 1", "ISLLC_XCNTS", "127.0365", "ISLLC_YDNTS", "37.5006"};
+            for (int i = 0; i < fields.length; i += 2) {
+                person.addProperty(fields[i], fields[i + 1]);
+            }
             app.setToken(server.enrol(person).get("K").getAsString());
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

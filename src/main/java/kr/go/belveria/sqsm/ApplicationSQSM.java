@@ -193,8 +193,7 @@ public class ApplicationSQSM extends Application {
     }
 
     public void saveErrorLog(String err) {
-        // "hh" is the 12-hour field with no AM/PM marker, so 14:05:09 is written as 020509.
-        String strCurTims = new SimpleDateFormat("yyyyMMddhhmmss", Locale.KOREAN).format(System.currentTimeMillis());
+        String strCurTims = new SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREAN).format(System.currentTimeMillis());
 
         String lteStatus = NetworkUtil.getNetworkType(this);
         JSONArray jsonArray;

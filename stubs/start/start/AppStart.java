@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kr.go.belveria.sqsm.ApplicationSQSM;
+import kr.go.belveria.sqsm.ServerTest;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +59,7 @@ public class AppStart {
         if (Boolean.getBoolean("start.enrolled")) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
-            // The fields the enrolment form sends (SQSM0012).
-            JsonObject person = new JsonObject();
-            String[] fields = {"ISLPRSN_NM", "Hong Gildong", "TELNO", "01012341234", "EMGNC_TELNO", "01043214321",
-                    "NLTY_CODE", "US", "PSPRNBR", "M00000001", "ECSHG_MNGR_SN", "M0001", "BRTHDY", "19800101",
-                    "ISLLC_CTPRVN", "서울특별시", "ISLLC_SIGNGU", "강남구", "ISLLC_RN", "테헤란로", "ISLLC_BULD_NO", "100",
-                    "ISLLC_ETC_ADRES", "Room 1", "ISLLC_XCNTS", "127.0365", "ISLLC_YDNTS", "37.5006"};
-            for (int i = 0; i < fields.length; i += 2) {
-                person.addProperty(fields[i], fields[i + 1]);
-            }
-            app.setToken(server.enrol(person).get("K").getAsString());
+            app.setToken(server.enrol(ServerTest.person("M0001")).get("K").getAsString());
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(intent);

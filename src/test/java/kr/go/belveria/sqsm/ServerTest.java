@@ -71,8 +71,8 @@ public abstract class ServerTest {
         }
     }
 
-    /** A person enrolled at the server whose token, keys and record this device holds. */
-    protected JsonObject enrolled(String managerSn) {
+    /** The fields the enrolment form sends (SQSM0012) for a person in this manager's care. */
+    public static JsonObject person(String managerSn) {
         JsonObject parm = new JsonObject();
         parm.addProperty("ISLPRSN_NM", "Hong Gildong");
         parm.addProperty("TELNO", "01012341234");
@@ -88,7 +88,12 @@ public abstract class ServerTest {
         parm.addProperty("ISLLC_ETC_ADRES", "Room 1");
         parm.addProperty("ISLLC_XCNTS", "127.0365");
         parm.addProperty("ISLLC_YDNTS", "37.5006");
-        JsonObject reply = server.enrol(parm);
+        return parm;
+    }
+
+    /** A person enrolled at the server whose token, keys and record this device holds. */
+    protected JsonObject enrolled(String managerSn) {
+        JsonObject reply = server.enrol(person(managerSn));
         String key = reply.get("ENCPT_DECD_KEY").getAsString();
         AesCipher.setKeys(key.substring(0, 16), key.substring(16, 32));
         app.setToken(reply.get("K").getAsString());

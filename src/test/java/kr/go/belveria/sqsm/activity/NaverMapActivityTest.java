@@ -13,17 +13,18 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.naver.maps.geometry.LatLng;
 import com.naver.maps.map.CameraUpdate;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.ServerTest;
-import kr.go.belveria.sqsm.data.servicedata.LocationData;
 
 public class NaverMapActivityTest extends ServerTest {
 
@@ -55,21 +56,29 @@ public class NaverMapActivityTest extends ServerTest {
     }
 
     @Test
-    public void confirmedLocationComesBackWithTheReverseGeocodersAddress() {
-        NaverMapActivity map = map();
+    public void confirmedLocationComesBackToTheEnrolmentForm() throws Exception {
+        app.jsonObject = new JSONObject().put("LOGIN_ID", "mngr01").put("MNGR_SN", "M0001");
+        EnrollmentActivity enroll = Robolectric.buildActivity(EnrollmentActivity.class).setup().get();
+        View locationButton = enroll.findViewById(R.id.bt_add_enroll_location);
+        locationButton.requestRectangleOnScreen(new Rect(0, 0, locationButton.getWidth(), locationButton.getHeight()), true);
+        tap(locationButton);
+        Intent toMap = shadowOf(enroll).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        NaverMapActivity map = Robolectric.buildActivity(NaverMapActivity.class, toMap).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
         map.mMap.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.5019, 127.0370), 16));
         tap(map.findViewById(R.id.bt_location_regist));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("result", map::isFinishing);
+        shadowOf(enroll).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
 
-        LocationData place = (LocationData) shadowOf(map).getResultIntent().getSerializableExtra("address");
-        assertEquals("37.5019", place.getISLLC_YDNTS());
-        assertEquals("서울특별시", place.getISLLC_CTPRVN());
-        assertEquals("역삼동", place.getISLLC_DONG());
-        assertEquals("테헤란로", place.getISLLC_RN());
-        assertEquals("서울특별시 강남구 테헤란로 170", place.getNEW_ADDR());
-        assertEquals("서울특별시 강남구 역삼동 707-8", place.getOLD_ADDR());
+        assertEquals("서울특별시 강남구 테헤란로 170", ((TextView) enroll.findViewById(R.id.et_enroll_location)).getText().toString());
+        assertEquals("37.5019", enroll.inputData.getISLLC_YDNTS());
+        assertEquals("서울특별시", enroll.inputData.getISLLC_CTPRVN());
+        assertEquals("역삼동", enroll.inputData.getISLLC_DONG());
+        assertEquals("테헤란로", enroll.inputData.getISLLC_RN());
     }
 
     @Test

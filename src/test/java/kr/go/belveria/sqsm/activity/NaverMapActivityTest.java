@@ -28,9 +28,10 @@ import kr.go.belveria.sqsm.ServerTest;
 
 public class NaverMapActivityTest extends ServerTest {
 
-    private NaverMapActivity map() {
+    /** Opens the map with the intent its caller sent; the enrolment form sends isUser=false. */
+    private NaverMapActivity map(Intent intent) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        NaverMapActivity map = Robolectric.buildActivity(NaverMapActivity.class, new Intent().putExtra("isUser", false)).setup().get();
+        NaverMapActivity map = Robolectric.buildActivity(NaverMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return map;
     }
@@ -44,7 +45,7 @@ public class NaverMapActivityTest extends ServerTest {
 
     @Test
     public void searchedAddressMovesTheCameraToItsCoordinates() {
-        NaverMapActivity map = map();
+        NaverMapActivity map = map(new Intent().putExtra("isUser", false));
         map.findViewById(R.id.bt_search_address).performClick();
         Intent search = shadowOf(map).getNextStartedActivity();
         assertEquals(SearchAddressActivity.class.getName(), search.getComponent().getClassName());
@@ -63,9 +64,7 @@ public class NaverMapActivityTest extends ServerTest {
         locationButton.requestRectangleOnScreen(new Rect(0, 0, locationButton.getWidth(), locationButton.getHeight()), true);
         tap(locationButton);
         Intent toMap = shadowOf(enroll).getNextStartedActivity();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        NaverMapActivity map = Robolectric.buildActivity(NaverMapActivity.class, toMap).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NaverMapActivity map = map(toMap);
 
         map.mMap.moveCamera(CameraUpdate.scrollAndZoomTo(new LatLng(37.5019, 127.0370), 16));
         tap(map.findViewById(R.id.bt_location_regist));
@@ -83,7 +82,7 @@ public class NaverMapActivityTest extends ServerTest {
 
     @Test
     public void cancelReturnsNothing() {
-        NaverMapActivity map = map();
+        NaverMapActivity map = map(new Intent().putExtra("isUser", false));
         tap(map.findViewById(R.id.bt_location_cancel));
 
         assertTrue(map.isFinishing());

@@ -436,7 +436,9 @@ public class StubServer {
                 for (String k : new String[]{"siNm", "sggNm", "emdNm", "rn"}) item.addProperty(k, str(a, english ? k + "Eng" : k));
                 for (String k : new String[]{"liNm", "bdNm", "buldMnnm", "buldSlno"}) item.addProperty(k, str(a, k));
                 item.addProperty("roadAddrPart1", str(a, english ? "engAddr" : "roadAddr"));
-                item.addProperty("roadAddrPart2", "");
+                // the Korean reply's reference part: the town, and the building's name when it has one
+                String building = str(a, "bdNm").isEmpty() ? "" : ", " + str(a, "bdNm");
+                item.addProperty("roadAddrPart2", english ? "" : "(" + str(a, "emdNm") + building + ")");
                 if (english) item.addProperty("korAddr", str(a, "roadAddr"));
                 juso.add(item);
             }

@@ -70,7 +70,8 @@ public class CheckLocation {
         gpsManager = new GpsManager(context, new GpsEventForwarder(this, locationListener));
     }
 
-    // Converts a legacy plain-text "home" file into the encrypted format.
+    // Converts a legacy plain-text "home" file into the encrypted format. The legacy file is kept
+    // while it cannot be read or the encrypted file cannot be written.
     private void migrateHomeCoordinateFileEncrypted() {
 
         File cacheDir = context.getFilesDir();
@@ -78,8 +79,8 @@ public class CheckLocation {
         File f = new File(cacheDir, "home");
         if (!f.exists()) return;
         readHomeCoordinateFile();
-        writeHomeCoordinateFileEncrypted(homeLocation.getLatitude(), homeLocation.getLongitude());
-        f.delete();
+        if (homeLocation == null) return;
+        if (writeHomeCoordinateFileEncrypted(homeLocation.getLatitude(), homeLocation.getLongitude())) f.delete();
     }
 
     private void readHomeCoordinateFile() {
@@ -199,9 +200,9 @@ public class CheckLocation {
 
     /**
      * Any existing file is deleted and rewritten. NO_WRAP Base64 keeps each value on its own line,
-     * as the reader expects.
+     * as the reader expects. Returns whether the file was written.
      */
-    private void writeHomeCoordinateFileEncrypted(double latitude, double longitude) {
+    private boolean writeHomeCoordinateFileEncrypted(double latitude, double longitude) {
         try {
             File cacheDir = context.getFilesDir();
             if (!cacheDir.isDirectory()) cacheDir.mkdir();
@@ -211,8 +212,10 @@ public class CheckLocation {
             OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(f));
             osw.write(text);
             osw.close();
+            return true;
         } catch (Exception ex) {
             if (listener != null) listener.onLogMessage(Log.WARN, ex.getLocalizedMessage());
+            return false;
         }
     }
 
@@ -284,14 +287,15 @@ public class CheckLocation {
 
         if (isWPSDisabled) {
             wpsManager.stop();
-            listener.onLogMessage(Log.INFO, "WPS disabled");
+            if (listener != null) listener.onLogMessage(Log.INFO, "WPS disabled");
         } else if (!wpsManager.start(wpsInterval)) {
-            listener.onLogMessage(Log.WARN, "WPS failed");
+            if (listener != null) listener.onLogMessage(Log.WARN, "WPS failed");
             return false;
         }
 
         if (!gpsManager.start(gpsIntervalWorker)) {
-            listener.onLogMessage(Log.WARN, "GPS failed");
+            wpsManager.stop();
+            if (listener != null) listener.onLogMessage(Log.WARN, "GPS failed");
             return false;
         }
         // scanScheduler is null on the first start; the exception from that is swallowed.

@@ -119,7 +119,7 @@ class GpsManager implements LocationListener {
                 if (lastReportedLocation == null || lastReportedLocation != nextLocation) {
                     if (nextLocation != null && listener != null) listener.onLocationChanged(nextLocation);
                 }
-                lastReportedLocation = nextLocation;
+                if (nextLocation != null) lastReportedLocation = nextLocation;
                 scheduleNextCheck();
                 return;
             }
@@ -166,6 +166,7 @@ class GpsManager implements LocationListener {
         networkLocation = null;
         gpsLocation = null;
         lastReportedLocation = null;
+        fallbackCount = 0;
         gpsStatus = -1;
         ignoreNextFix = false;
         scheduler = Executors.newSingleThreadScheduledExecutor();

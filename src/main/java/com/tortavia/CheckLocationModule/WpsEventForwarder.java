@@ -39,15 +39,15 @@ class WpsEventForwarder implements WpsCallback {
     public void onWPSStatusChanged(int newStatus) {
         if (listener != null) listener.onWPSStatusChanged(newStatus);
         if (newStatus == 0) {
-            if (owner.isWPSDisabled) listener.onLogMessage(Log.INFO, "WPS enabled");
+            if (owner.isWPSDisabled) onLogMessage(Log.INFO, "WPS enabled");
             owner.isWPSDisabled = false;
         } else if (newStatus == 1) {
-            if (!owner.isWPSDisabled) listener.onLogMessage(Log.INFO, "WPS disabled");
+            if (!owner.isWPSDisabled) onLogMessage(Log.INFO, "WPS disabled");
             owner.isWPSDisabled = true;
             owner.isWPSScoreReady = false;
             owner.wpsManager.stop();
         } else if (newStatus == 3) {
-            if (!owner.isWPSDisabled) listener.onLogMessage(Log.INFO, "WPS disabled");
+            if (!owner.isWPSDisabled) onLogMessage(Log.INFO, "WPS disabled");
             owner.isWPSDisabled = true;
         }
         // Only status 2 replaces the overall status, and it is applied as a WPS-side override.

@@ -1,6 +1,7 @@
 package com.tortavia.CheckLocationModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,5 +101,46 @@ public class CheckLocationTest {
         assertTrue(events.contains("wifi 0"));
         assertTrue(!check.isWPSDisabled);
         check.stop();
+    }
+
+    @Test
+    public void checkWithoutAListenerFollowsTheWifiSwitchToo() {
+        wifi.setWifiEnabled(false);
+        CheckLocation check = new CheckLocation(app, null);
+        check.resetHome(37.5006, 127.0365);
+        assertTrue(check.start(0.1f, 100, 200, 60, 300, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(check.isWPSDisabled);
+        check.stop();
+    }
+
+    /** Starts a check with Wi-Fi off, as the service does on GPS only; true if it runs. */
+    private boolean startedOnGps(CheckLocation check) {
+        boolean started = check.start(-1, 100, 200, 60, 300, 300);
+        check.stop();
+        return started;
+    }
+
+    @Test
+    public void legacyHomeFileIsKeptUntilItIsMovedToTheEncryptedOne() throws Exception {
+        File legacy = new File(app.getFilesDir(), "home");
+        Files.write(legacy.toPath(), "unknown\n".getBytes());
+        assertFalse(startedOnGps(new CheckLocation(app, listener)));
+        assertTrue(legacy.exists());
+
+        Files.write(legacy.toPath(), "37.5006\n127.0365\n".getBytes());
+        File encrypted = new File(app.getFilesDir(), "home_encrypted");
+        assertTrue(new File(encrypted, "in-the-way").mkdirs());
+        startedOnGps(new CheckLocation(app, listener));
+        assertTrue(legacy.exists());
+
+        new File(encrypted, "in-the-way").delete();
+        encrypted.delete();
+        startedOnGps(new CheckLocation(app, listener));
+        assertFalse(legacy.exists());
+        CheckLocation restarted = new CheckLocation(app, listener);
+        assertTrue(startedOnGps(restarted));
+        assertEquals(127.0365, restarted.getHomeLocation().getLongitude(), 1e-9);
     }
 }

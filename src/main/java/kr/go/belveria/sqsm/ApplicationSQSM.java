@@ -420,12 +420,9 @@ public class ApplicationSQSM extends Application {
         this.motionEndTime = motionEndTime;
     }
 
-    /**
-     * Only stages the value; it reaches storage when another setter next commits the shared
-     * editor.
-     */
     public void setMotionAgree(boolean flag) {
         prefsEditor.putBoolean("MOTION_AGREE", flag);
+        prefsEditor.commit();
     }
 
     public String getUserNumber() {

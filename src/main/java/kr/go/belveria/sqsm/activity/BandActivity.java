@@ -46,6 +46,9 @@ public class BandActivity extends BaseActivity {
 
         // 블루투스 검색 수신 등록
         registerBluetoothReceiver();
+        if (isFinishing()) {
+            return;
+        }
         // Bluetooth is switched on when it is off, so discovery can run.
         if (!mApplicationSQSM.getBluetoothAdapter().isEnabled()) {
             mApplicationSQSM.getBluetoothAdapter().enable();
@@ -78,9 +81,11 @@ public class BandActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the receiver registered in onCreate and clears bandShowing before the base
-        // teardown.
-        unregisterReceiver(bluetoothReceiver);
+        // Releases the receiver registered in onCreate (none without an adapter) and clears
+        // bandShowing before the base teardown.
+        if (mApplicationSQSM.getBluetoothAdapter() != null) {
+            unregisterReceiver(bluetoothReceiver);
+        }
         bandShowing = false;
         super.onDestroy();
         captureManager.onDestroy();

@@ -1055,6 +1055,9 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
 
         if (data != null) {
             passportLoaded = true;
+        } else {
+            makeToast(mContext.getString(R.string.not_data_message));
+            return;
         }
 
         //사용자명
@@ -1114,6 +1117,8 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         String rsAddr = rsAddr1;
         if (rsAddr1.length() > 0) {
             rsAddr += (" " + rsAddr2);
+        } else {
+            rsAddr = rsAddr2;
         }
         addrDetailEdit.setText(rsAddr);
 
@@ -1217,7 +1222,7 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
                             passNum = initRecieverIntent.getData().getQueryParameter(
                                     getString(R.string.passport_num)
                             );
-                            if ("".equals(passNum)) {
+                            if (passNum == null || "".equals(passNum)) {
                                 isPass = false;
                             }
 

@@ -46,8 +46,9 @@ class IntroCertCallback implements Callback<RetrofitData> {
                 activity.startActivity(new Intent(activity.mContext, MainActivity.class));
                 activity.finish();
             } catch (JSONException e) {
-                // A JSON failure is only logged, and the intro screen stays open.
+                // A JSON failure is logged and told to the user, and the intro screen stays open.
                 Log.e(activity.TAG, "sqsm0004_callback JSON ERROR - " + e);
+                activity.makeToast(activity.mContext.getString(R.string.fail_data_message));
             }
         }
     }

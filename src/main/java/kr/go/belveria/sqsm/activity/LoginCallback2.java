@@ -38,7 +38,7 @@ class LoginCallback2 implements Callback<LoginServiceData> {
 
                             JSONArray jsonArray = new JSONArray(response.body().getResults());
                             // Only the last element of the results array is used. An empty array
-                            // throws here and is only logged.
+                            // throws here; the user is told the data could not be read.
                             JSONObject jsonObject = (JSONObject) jsonArray.get(jsonArray.length() - 1);
                             // The chosen nationality is added under the national_kr key before the
                             // object is stored in mApplicationSQSM.
@@ -86,6 +86,7 @@ class LoginCallback2 implements Callback<LoginServiceData> {
 
                         } catch (JSONException e) {
                             Log.e(activity.TAG, "sqsm0011_callback JSON ERROR - " + e);
+                            activity.makeToast(activity.mContext.getString(R.string.fail_data_message));
                         }
 
                     } else {

@@ -77,14 +77,15 @@ class ModifyDataCallback implements Callback<RetrofitData> {
                     activity.womanRadio.setChecked(true);
                 }
 
-                // BRTHDY must hold at least eight digits laid out as year, month and day. For
-                // example, 19850307 gives year 1985, month 3 and day 7, shown as 1985-03-07.
-                int year = Integer.parseInt(activity.userData.getBRTHDY().substring(0, 4));
-                int month = Integer.parseInt(activity.userData.getBRTHDY().substring(4, 6));
-                int dayOfMonth = Integer.parseInt(activity.userData.getBRTHDY().substring(6, 8));
-                Log.e(activity.TAG, "year - " + year + ", month - " + month + ", dayOfMonth - " + dayOfMonth);
-
+                // BRTHDY is read as eight digits laid out as year, month and day. For example,
+                // 19850307 gives year 1985, month 3 and day 7, shown as 1985-03-07. Any other
+                // value leaves the birth date empty and the rest of the form is still filled.
                 try {
+                    int year = Integer.parseInt(activity.userData.getBRTHDY().substring(0, 4));
+                    int month = Integer.parseInt(activity.userData.getBRTHDY().substring(4, 6));
+                    int dayOfMonth = Integer.parseInt(activity.userData.getBRTHDY().substring(6, 8));
+                    Log.e(activity.TAG, "year - " + year + ", month - " + month + ", dayOfMonth - " + dayOfMonth);
+
                     activity.birthText.setText(String.format("%d-%02d-%02d", year, month, dayOfMonth));
                 } catch (NullPointerException | IllegalFormatException e) {
                     Log.e(activity.TAG, "NullPointerException - " + e);

@@ -289,6 +289,7 @@ public class SearchAddressActivity extends BaseActivity {
                     item.setBuldSlno(!tmp.isNull("buldSlno") ? (String) tmp.get("buldSlno") : "");
 
                     item.setRoadAddrPart1(!tmp.isNull("roadAddrPart1") ? (String) tmp.get("roadAddrPart1") : "");
+                    item.setRoadAddrPart2(!tmp.isNull("roadAddrPart2") ? (String) tmp.get("roadAddrPart2") : "");
                     item.setKorAddr(!tmp.isNull("korAddr") ? (String) tmp.get("korAddr") : "");
 
                     TEMP = item;

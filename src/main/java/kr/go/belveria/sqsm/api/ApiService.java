@@ -50,7 +50,7 @@ public interface ApiService {
     Call<RetrofitData> getRetrofitData(@Header("Autorization") String auth, @Header("sqsmuname") String uuid, @Body RequestBody plaindata);
 
     //영문주소
-    @GET("http://www.juso.go.kr/addrlink/addrEngApi.do")
+    @GET("https://www.juso.go.kr/addrlink/addrEngApi.do")
     Call<AddressData> searchEnglishAddress(@Query("confmKey")String apiKey,
                                           @Query("currentPage")Integer pageIndex,
                                           @Query("countPerPage")Integer pageNumber,
@@ -87,7 +87,7 @@ public interface ApiService {
      * as countPerPage, the number of results per page, not a page index. The English search above
      * has the same parameter layout.
      */
-    @GET("http://www.juso.go.kr/addrlink/addrLinkApi.do")
+    @GET("https://www.juso.go.kr/addrlink/addrLinkApi.do")
     Call<AddressData> searchAddress(@Query("confmKey")String apiKey,
                                           @Query("currentPage")Integer pageIndex,
                                           @Query("countPerPage")Integer pageNumber,

@@ -164,7 +164,7 @@ public class RequestBodyFactory
 		long now = System.currentTimeMillis();
 		Date date = new Date(now);
 
-		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String strDate = sdfNow.format(date);
 		Log.e(tag, "SQSM0020 time : " + strDate);
 		////////////////////////////////시간 표시 스트링////////////////////////
@@ -600,7 +600,7 @@ public class RequestBodyFactory
 		long now = System.currentTimeMillis();
 		Date date = new Date(now);
 
-		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String strDate = sdfNow.format(date);
 		Log.e(tag, "SQSM0018 time : " + strDate);
 		////////////////////////////////시간 표시 스트링////////////////////////

@@ -96,6 +96,7 @@ public class NotMovementDialog extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(motionTracker != null){
+            motionTracker.releasePlayer();
             motionTracker = null;
         }
     }

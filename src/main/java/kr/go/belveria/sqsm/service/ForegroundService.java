@@ -142,6 +142,9 @@ public class ForegroundService extends Service implements SensorEventListener{
      */
     LocationUpdateThread locationThread = null;
 
+    /** Runs locationThread 2.5 s after the first start; onDestroy removes it if still pending. */
+    final Handler locationHandler = new Handler();
+
     long lastSensorTime = 0;
     /**
      * 0 until the first reading, so the first sample always passes the 100 ms gate.
@@ -257,10 +260,16 @@ public class ForegroundService extends Service implements SensorEventListener{
     public void onDestroy(){
         super.onDestroy();
         Log.e(logTag , "force kill");
-        // The thread is interrupted, and checkLocation stopped, only if onStartCommand made them.
+        // The pending location update is removed and the thread interrupted, and the sensor and
+        // checkLocation stopped, only if onStartCommand made them.
         locationTimer.cancel();
-        if(locationThread != null)
+        motionTimer.cancel();
+        if(locationThread != null) {
+            locationHandler.removeCallbacks(locationThread);
             locationThread.interrupt();
+        }
+        if(sensorManager != null)
+            unregisterSensor();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         if(checkLocation != null)
             checkLocation.stop();
@@ -306,7 +315,7 @@ public class ForegroundService extends Service implements SensorEventListener{
         // this thread.
         if(locationThread == null) {
             locationThread = new LocationUpdateThread();
-            new Handler().postDelayed(locationThread,2500);
+            locationHandler.postDelayed(locationThread,2500);
         }
         return super.onStartCommand(intent, flags, startId);
     }

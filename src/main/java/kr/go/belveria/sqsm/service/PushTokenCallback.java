@@ -26,9 +26,11 @@ class PushTokenCallback implements Callback<tokenData> {
         LocalBroadcastManager.getInstance(service.appContext).sendBroadcast(intentProgress);
 
         if (response.isSuccessful()) {
-            Log.e(service.logTag, "code " + response.body().getRes_cd());
-            Log.e(service.logTag, "msg " + response.body().getRes_msg());
-            Log.e(service.logTag, "result " + response.body().getResults());
+            if (response.body() != null) {
+                Log.e(service.logTag, "code " + response.body().getRes_cd());
+                Log.e(service.logTag, "msg " + response.body().getRes_msg());
+                Log.e(service.logTag, "result " + response.body().getResults());
+            }
             // Only result code "100" counts as success. A null body, a null code or any other code
             // shows the network-error toast.
             if ((response.body() == null) || (response.body().getRes_cd() == null) || !response.body().getRes_cd().equals("100")) {

@@ -47,8 +47,9 @@ class BandCallback implements Callback<RetrofitData> {
                         owner.makeToast(owner.mContext.getString(R.string.network_error_message));
                     }
                 } catch (JSONException e) {
-                    // A parse failure is only logged; no toast or dialog is shown.
+                    // A parse failure is logged and shown like an empty results array.
                     Log.e(owner.TAG, "SQSM0013 callBack JSON ERROR - " + e);
+                    owner.makeToast(owner.mContext.getString(R.string.network_error_message));
                 }
             } else if (response.body().getRes_cd().equals("301")) {
                 owner.makeToast(owner.mContext.getString(R.string.server_fail_band_msg));

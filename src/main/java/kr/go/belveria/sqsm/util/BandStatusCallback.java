@@ -80,6 +80,7 @@ class BandStatusCallback implements retrofit2.Callback<RetrofitData> {
             }
           } catch (JSONException e) {
             Log.e(activity.TAG, "SQSM0014 JSONERROR - " + e);
+            activity.makeToast(activity.mContext.getString(R.string.network_error_message));
           }
           Log.e(activity.TAG, "SQSM0014 상태 성공");
         } else {

@@ -415,11 +415,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         String phoneNum = "";
         TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // A missing permission is only logged; the lookup goes ahead regardless.
+            // Without any of these permissions the lookup would throw, so no number is returned.
             if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED &&
                     checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 Log.e(TAG, "전화번호 정보 조회 권한 없음!!!");
+                return phoneNum;
             }
         }
 

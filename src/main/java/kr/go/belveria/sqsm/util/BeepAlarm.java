@@ -71,12 +71,15 @@ public final class BeepAlarm
   public void releasePlayer() {
     if (player != null) {
       player.release();
+      player = null;
     }
   }
 
   public void stopPlayer() {
+    // Paused and rewound rather than stopped, so that alert can start it again.
     if (player != null && player.isPlaying()) {
-      player.stop();
+      player.pause();
+      player.seekTo(0);
     }
   }
 
@@ -86,9 +89,11 @@ public final class BeepAlarm
 
 
     if (soundEnabled && player == null) {
-      activity.setVolumeControlStream(AudioManager.STREAM_ALARM);
+      activity.setVolumeControlStream(AudioManager.STREAM_NOTIFICATION);
       player = createPlayer(activity);
-      player.setLooping(true);
+      if (player != null) {
+        player.setLooping(true);
+      }
     }
   }
 

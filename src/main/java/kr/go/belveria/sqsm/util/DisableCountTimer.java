@@ -46,10 +46,11 @@ class DisableCountTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // A tick while connected ends the countdown early through onFinish, which resets the count
-        // and cancels the timer.
+        // A tick while connected ends the countdown early through onFinish, which resets the count,
+        // clears isDisableCount and cancels the timer.
         if(owner.mConnectState == BaseActivity.ConnectState.CONNECTED) {
             onFinish();
+            return;
 
         }else {
             owner.disableCount = owner.disableCount + 1;

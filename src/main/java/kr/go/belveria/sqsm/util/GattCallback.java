@@ -75,6 +75,11 @@ class GattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+        // A failed discovery, or a device without the band's service, leaves the band unconnected.
+        if (status != BluetoothGatt.GATT_SUCCESS || activity.mApplicationSQSM.bluetoothGatt.getService(activity.SERVICE_UUID) == null) {
+            activity.stopProgress();
+            return;
+        }
         BluetoothGattCharacteristic notiChar = activity.mApplicationSQSM.bluetoothGatt.getService(activity.SERVICE_UUID).getCharacteristic(activity.TX_UUID);
         // Both steps are needed: setCharacteristicNotification only enables local delivery, and
         // the band sends only after the CCCD write.

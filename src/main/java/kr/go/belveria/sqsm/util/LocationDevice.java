@@ -35,13 +35,15 @@ public class LocationDevice {
 
   Location GPS;
   private final LocationListener mLocationListener = new DeviceLocationListener(this);
+  private final PdopNmeaListener mNmeaListener = new PdopNmeaListener(this);
 
   public LocationDevice(Context context) {
     this.mContext = context;
   }
 
+  /** False also when getLocation has not started collection (no location permission). */
   public boolean checkGPS() {
-    boolean gpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    boolean gpsEnabled = mLocationManager != null && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     return gpsEnabled;
   }
 
@@ -85,7 +87,7 @@ public class LocationDevice {
 
         if(Build.VERSION.SDK_INT >= 24) { //PDOP 수신을 위한 NMEA Listener
           mLocationManager.addNmeaListener(
-                  new PdopNmeaListener(this)
+                  mNmeaListener
           );
         }
       }
@@ -135,7 +137,13 @@ public class LocationDevice {
    * 위치 정보 수집을 중단하는 메서드
    */
   public void removeLocationListener() {
+    if (mLocationManager == null) {
+      return;
+    }
     mLocationManager.removeUpdates(mLocationListener);
+    if (Build.VERSION.SDK_INT >= 24) {
+      mLocationManager.removeNmeaListener(mNmeaListener);
+    }
   }
 
   /**

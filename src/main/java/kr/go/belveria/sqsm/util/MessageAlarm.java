@@ -73,7 +73,7 @@ public final class MessageAlarm
     vibrateEnabled = canVibrate(activity);
 
     if (soundEnabled && player == null) {
-      activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+      activity.setVolumeControlStream(AudioManager.STREAM_NOTIFICATION);
       player = createPlayer(activity);
     }
   }

@@ -15,6 +15,8 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,16 @@ public class BandActivityTest extends ServerTest {
         assertEquals("", app.getBandName());
         assertEquals(99999, app.getBandConnCount());
         assertTrue(band.isFinishing());
+    }
+
+    @Test
+    public void phoneWithoutBluetoothIsToldAndTheScreenCloses() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ActivityController<BandActivity> band = Robolectric.buildActivity(BandActivity.class).setup();
+
+        assertEquals(app.getString(R.string.not_band_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(band.get().isFinishing());
+        band.destroy();
     }
 
     @Test

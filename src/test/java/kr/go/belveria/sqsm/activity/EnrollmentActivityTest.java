@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.ServerTest;
+import kr.go.belveria.sqsm.data.UserPPData;
 import kr.go.belveria.sqsm.data.servicedata.LocationData;
+import retrofit2.Response;
 
 public class EnrollmentActivityTest extends ServerTest {
 
@@ -99,6 +105,16 @@ public class EnrollmentActivityTest extends ServerTest {
     }
 
     @Test
+    public void refusedPhonePermissionLeavesThePhoneNumberToThePerson() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        EnrollmentActivity enroll = form("MNGR01", "M0001", "US");
+
+        EditText tel = enroll.findViewById(R.id.et_enroll_tel);
+        assertEquals("", tel.getText().toString());
+        assertTrue(tel.isEnabled());
+    }
+
+    @Test
     public void formWithoutANameIsNotSent() throws Exception {
         EnrollmentActivity enroll = form("MNGR01", "M0001", "US");
         int sent = server.requests("SQSM0012").size();
@@ -120,6 +136,21 @@ public class EnrollmentActivityTest extends ServerTest {
         assertEquals("01055551234", ((EditText) enroll.findViewById(R.id.et_enroll_tel)).getText().toString());
         assertEquals("Seoul", ((Button) enroll.findViewById(R.id.bt_sido)).getText().toString());
         assertEquals("11680", enroll.inputData.getISLPRSN_SIGNGU_CODE());
+        assertEquals("역삼동 테헤란로 100", ((EditText) enroll.findViewById(R.id.et_enroll_addr_detail)).getText().toString());
+    }
+
+    @Test
+    public void passportRecordWithoutATownKeepsItsAddressAndAnEmptyReplyFillsNothing() throws Exception {
+        app.message = "S11112222";
+        EnrollmentActivity enroll = form("CORONA", "M0002", "US");
+        waitFor("district", () -> "Jongno-gu".equals(((Button) enroll.findViewById(R.id.bt_sigungu)).getText().toString()));
+        assertEquals("세종대로 209 Room 5", ((EditText) enroll.findViewById(R.id.et_enroll_addr_detail)).getText().toString());
+
+        EnrollmentActivity empty = form("MNGR01", "M0001", "US");
+        UserPPData noRecord = new Gson().fromJson("{\"status\":\"S\",\"data\":{\"psprnbr\":\"S11112222\"}}", UserPPData.class);
+        empty.passportCallback.onResponse(null, Response.success(noRecord));
+        assertEquals(app.getString(R.string.not_data_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) empty.findViewById(R.id.et_enroll_name)).getText().toString());
     }
 
     @Test
@@ -131,5 +162,15 @@ public class EnrollmentActivityTest extends ServerTest {
 
         assertEquals("M12345678", app.message);
         assertEquals(IntroActivity.class.getName(), shadowOf(enroll).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deepLinkWithoutAPassportNumberAsksForIt() throws Exception {
+        app.jsonObject = new JSONObject().put("LOGIN_ID", "CORONA").put("MNGR_SN", "M0002").put(app.getString(R.string.national_kr), "US");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("safekoreasqsm://sqsm"));
+        EnrollmentActivity enroll = Robolectric.buildActivity(EnrollmentActivity.class, link).setup().get();
+
+        assertTrue(enroll.menuDialog.isShowing());
+        assertEquals(app.getString(R.string.dial_pp_sn), ((TextView) enroll.menuDialog.findViewById(R.id.tv_de_ettitle)).getText().toString());
     }
 }

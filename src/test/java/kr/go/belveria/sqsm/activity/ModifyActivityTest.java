@@ -50,6 +50,16 @@ public class ModifyActivityTest extends ServerTest {
     }
 
     @Test
+    public void recordWithoutABirthDateStillFillsTheForm() {
+        String sn = enrolled("M0001").get("ISLPRSN_SN").getAsString();
+        server.user(sn).addProperty("BRTHDY", "");
+        ModifyActivity info = myInfo();
+
+        assertEquals("", text(info, R.id.tv_birth));
+        assertEquals("01012341234", text(info, R.id.et_enroll_tel));
+    }
+
+    @Test
     public void emptyEmergencyPhoneIsNotSent() {
         enrolled("M0001");
         ModifyActivity info = myInfo();

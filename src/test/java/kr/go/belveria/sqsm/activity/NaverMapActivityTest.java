@@ -21,7 +21,9 @@ import com.naver.maps.map.CameraUpdate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.ServerTest;
@@ -78,6 +80,15 @@ public class NaverMapActivityTest extends ServerTest {
         assertEquals("서울특별시", enroll.inputData.getISLLC_CTPRVN());
         assertEquals("역삼동", enroll.inputData.getISLLC_DONG());
         assertEquals("테헤란로", enroll.inputData.getISLLC_RN());
+    }
+
+    @Test
+    public void mapWithoutLocationPermissionSaysSoAndCloses() {
+        ActivityController<NaverMapActivity> map = Robolectric.buildActivity(NaverMapActivity.class, new Intent().putExtra("isUser", false)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.not_location_message), ShadowToast.getTextOfLatestToast());
+        map.destroy();
     }
 
     @Test

@@ -121,5 +121,6 @@ public class SearchAddressActivityTest extends ServerTest {
         assertEquals("테헤란로", place.getISLLC_RN());
         assertEquals("110", place.getISLLC_BULD_NO());
         assertEquals("서울특별시 강남구 테헤란로 110", place.getNEW_ADDR());
+        assertEquals("(역삼동)", place.getISLLC_ETC_ADRES());
     }
 }

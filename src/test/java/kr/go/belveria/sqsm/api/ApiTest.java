@@ -2,6 +2,7 @@ package kr.go.belveria.sqsm.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -55,5 +56,13 @@ public class ApiTest extends ServerTest {
         server.newToken(sn);
         assertEquals("EI0005", api.getRetrofitData(replaced, sn,
                 new RequestBodyFactory().SQSM0004(sn, enrolled.get("TRMNL_SN").getAsString())).execute().body().getRes_cd());
+    }
+
+    @Test
+    public void addressSearchesTravelOverHttps() {
+        ApiService juso = new ApiClientFactory().getJusoService();
+
+        assertTrue(juso.searchAddress("key", 1, 10, "세종대로", "json").request().url().isHttps());
+        assertTrue(juso.searchEnglishAddress("key", 1, 10, "Sejong-daero", "json").request().url().isHttps());
     }
 }

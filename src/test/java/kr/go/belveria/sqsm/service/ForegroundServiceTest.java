@@ -2,6 +2,7 @@ package kr.go.belveria.sqsm.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -104,6 +107,19 @@ public class ForegroundServiceTest extends ServerTest {
     }
 
     @Test
+    public void serviceStoppedDuringTheHomeScanLeavesNothingRunning() {
+        ForegroundService service = started(app.getString(R.string.wpsCode_scanRequest));
+        server.user(app.getUserData().getISLPRSN_SN()).addProperty("WPS_STTUS_CODE", "");
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        assertTrue(shadowOf(sensors).hasListener(service));
+
+        service.onDestroy();
+        assertFalse(shadowOf(sensors).hasListener(service));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+        assertNotEquals(app.getString(R.string.wifi_scan_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void periodicReportAppliesTheServersNewMotionInterval() {
         started("");
         server.user(app.getUserData().getISLPRSN_SN()).addProperty("MOTNPRCP_TIME_INTRVL", "3");
@@ -123,6 +139,8 @@ public class ForegroundServiceTest extends ServerTest {
         assertEquals(NotMovementDialog.class.getName(), alert.getComponent().getClassName());
         assertEquals("move1", alert.getStringExtra("flag"));
         NotMovementDialog dialog = Robolectric.buildActivity(NotMovementDialog.class, alert).setup().get();
+        // The volume keys change the stream that the buzzer plays on.
+        assertEquals(AudioManager.STREAM_NOTIFICATION, dialog.getVolumeControlStream());
         dialog.findViewById(R.id.tv_breakaway_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.stillSamples <= 1);

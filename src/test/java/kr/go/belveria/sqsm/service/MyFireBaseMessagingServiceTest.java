@@ -10,10 +10,17 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.ServerTest;
@@ -36,11 +43,18 @@ public class MyFireBaseMessagingServiceTest extends ServerTest {
                 .addData("message", "You are away from your quarantine address.").addData("flag", "out").build());
         assertEquals(BreakAwayDialog.class.getName(), alert.getComponent().getClassName());
 
-        BreakAwayDialog dialog = Robolectric.buildActivity(BreakAwayDialog.class, alert).setup().get();
+        // The player refuses calls in a wrong state, as a device's does.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ActivityController<BreakAwayDialog> shown = Robolectric.buildActivity(BreakAwayDialog.class, alert).setup();
+        BreakAwayDialog dialog = shown.get();
         assertEquals("You are away from your quarantine address.", ((TextView) dialog.findViewById(R.id.tv_breakaway_text)).getText().toString());
         assertEquals(200, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         dialog.findViewById(R.id.tv_breakaway_ok).performClick();
         assertTrue(dialog.isFinishing());
+
+        // A push that reaches the closing alert, whose beep is released, only vibrates.
+        shown.newIntent(alert);
+        assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.rv_breakaway)).getAdapter().getItemCount());
     }
 
     @Test
@@ -65,5 +79,10 @@ public class MyFireBaseMessagingServiceTest extends ServerTest {
         waitFor("message query", () -> server.last("SQSMPUSH0002") != null);
 
         assertEquals("m3", server.last("SQSMPUSH0002").get("MESSAGEID").getAsString());
+
+        // A reply without a body is told as a network error.
+        MyFireBaseMessagingService service = Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
+        service.pushCallback.onResponse(null, Response.success(null));
+        assertEquals(app.getString(R.string.network_error_message), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,8 @@
 package kr.go.belveria.sqsm.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.time.Duration;
+
 import kr.go.belveria.sqsm.ServerTest;
 import kr.go.belveria.sqsm.activity.MainActivity;
 
@@ -26,7 +30,7 @@ public class BandWatchTest extends ServerTest {
     private BluetoothGatt gatt;
 
     /** Opens the main screen for a person with a registered band and lets discovery find it. */
-    private void connected() {
+    private void found() {
         enrolled("M0001");
         app.getUserData().setSMTBND_ESNTL_NM("SQSM-BAND-01");
         app.getUserData().setSMTBND_REGIST_AT("Y");
@@ -41,7 +45,11 @@ public class BandWatchTest extends ServerTest {
         gatt = app.getBluetoothGatt();
         // The system knows the device's name by its address, as discovery reported it.
         shadowOf(gatt.getDevice()).setName("SQSM-BAND-01");
+    }
 
+    /** The band found, connected and its services discovered. */
+    private void connected() {
+        found();
         BluetoothGattService service = new BluetoothGattService(main.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(main.TX_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         tx.addDescriptor(new BluetoothGattDescriptor(BaseActivity.CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
@@ -65,6 +73,20 @@ public class BandWatchTest extends ServerTest {
         assertTrue(main.isDisableCount);
         assertEquals(1, main.disableCount);
         assertTrue(main.menuDialog.isShowing());
+
+        // The band is back before the count runs out: the next tick ends the count.
+        main.mConnectState = BaseActivity.ConnectState.CONNECTED;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(main.isDisableCount);
+        assertEquals(0, main.disableCount);
+    }
+
+    @Test
+    public void failedServiceDiscoveryLeavesTheBandUnconnected() {
+        found();
+        main.mBluetoothGattCallback.onServicesDiscovered(gatt, BluetoothGatt.GATT_FAILURE);
+
+        assertNotEquals(BaseActivity.ConnectState.CONNECTED, main.mConnectState);
     }
 
     @Test

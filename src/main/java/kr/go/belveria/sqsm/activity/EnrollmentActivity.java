@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /**
  * 사용자 등록 class
  */
-public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickListener {
+public class EnrollmentActivity extends BaseActivity implements View.OnClickListener {
 
 
     Pattern phonePattern = Pattern.compile("^\\+?[0-9]{0,15}$");
@@ -1138,10 +1138,10 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         받은 코드에 해당하는 시/도 이름을 찾기 위해 시/도 코드 목록 요청
          */
         retrofit2.Call<LoginServiceData> usersPassportCall = retrofit.postServiceData(mRetrofitBody.SQSMC009());
-        usersPassportCall.enqueue(passportInfoCallback);
+        usersPassportCall.enqueue(passportSidoCallback);
     }
 
-    public retrofit2.Callback<LoginServiceData> passportInfoCallback = new ProvinceRefreshCallback(this);
+    public retrofit2.Callback<LoginServiceData> passportSidoCallback = new ProvinceRefreshCallback(this);
 
     /**
      * 여권 정보의 시/군 코드 선택
@@ -1191,11 +1191,11 @@ public class EnrollmentActivity<T> extends BaseActivity implements View.OnClickL
         return formatedBirthday;
     }
 
-    public retrofit2.Callback<LoginServiceData> bandSearchCallback = new FindSidoCallback(this);
+    public retrofit2.Callback<LoginServiceData> findSidoCallback = new FindSidoCallback(this);
 
-    public retrofit2.Callback<LoginServiceData> wpsSearchCallback = new FindSigunguCallback(this);
+    public retrofit2.Callback<LoginServiceData> findSigunguCallback = new FindSigunguCallback(this);
 
-    public retrofit2.Callback<LoginServiceData> motionCallback = new FindDongCallback(this);
+    public retrofit2.Callback<LoginServiceData> findDongCallback = new FindDongCallback(this);
 
     private void loadPassportFromIntent() {
         Intent initRecieverIntent = getIntent();

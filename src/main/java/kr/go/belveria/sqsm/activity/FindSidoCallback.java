@@ -40,10 +40,10 @@ class FindSidoCallback implements retrofit2.Callback<LoginServiceData> {
                         activity.inputData.setISLLC_CTPRVN(codeNmString);
 
                         // A matching empty code ends the chain here. Otherwise the sigungu list
-                        // for this province is requested, and the reply goes to wpsSearchCallback.
+                        // for this province is requested, and the reply goes to findSigunguCallback.
                         if (!codeString.equals(""))
                             activity.retrofit.postServiceData(activity.mRetrofitBody.SQSMC010(codeString))
-                                    .enqueue(activity.wpsSearchCallback);
+                                    .enqueue(activity.findSigunguCallback);
 
                         return;
                     }

@@ -40,11 +40,11 @@ class FindSigunguCallback implements retrofit2.Callback<LoginServiceData> {
                         activity.inputData.setISLLC_SIGNGU(codeNmString);
 
                         // The dong request needs the saved province code as well as this sigungu
-                        // code. An empty match skips it, and the reply goes to motionCallback.
+                        // code. An empty match skips it, and the reply goes to findDongCallback.
                         if (!codeString.equals(""))
                             activity.retrofit.postServiceData(activity.mRetrofitBody
                                     .SQSMC011(activity.inputData.getISLPRSN_CTPRVN_CODE(), codeString))
-                                    .enqueue(activity.motionCallback);
+                                    .enqueue(activity.findDongCallback);
 
                         return;
                     }

@@ -29,9 +29,9 @@ public class MainActivity extends BaseActivity {
 
     /** Set while a discovery run has seen the registered band. */
     boolean busy = false;
-    BroadcastReceiver serviceReceiver = new BluetoothReceiver(this);
+    BroadcastReceiver bluetoothReceiver = new BluetoothReceiver(this);
     BroadcastReceiver mainReceiver = new MainReceiver(this);
-    retrofit2.Callback<RetrofitData> reconnectCallback = new ManagerInfoCallback(this);
+    retrofit2.Callback<RetrofitData> managerInfoCallback = new ManagerInfoCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void bind() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         View.OnClickListener menuClick = new MainMenuClickListener(this);
         for (int id : new int[]{R.id.tv_main_selfcheck, R.id.bt_main_list, R.id.bt_main_living,
                 R.id.bt_main_info, R.id.bt_main_admin, R.id.bt_main_1339}) {

@@ -48,14 +48,14 @@ class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             // Needs getUserData() non-null; ISLPRSN_SN is passed both directly and inside the
-            // built body, and reconnectCallback handles the reply.
+            // built body, and managerInfoCallback handles the reply.
             case R.id.bt_main_admin:
                 /*
                 담당자 정보 버튼 -> 담당자 정보 요청
                  */
                 activity.retrofit.getRetrofitData(activity.mApplicationSQSM.getToken(),
                         activity.mApplicationSQSM.getUserData().getISLPRSN_SN(),
-                        activity.mRetrofitBody.SQSM0011(activity.mApplicationSQSM.getUserData().getISLPRSN_SN())).enqueue(activity.reconnectCallback);
+                        activity.mRetrofitBody.SQSM0011(activity.mApplicationSQSM.getUserData().getISLPRSN_SN())).enqueue(activity.managerInfoCallback);
 
                 break;
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission

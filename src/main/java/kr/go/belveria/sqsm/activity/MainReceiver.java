@@ -47,7 +47,7 @@ class MainReceiver extends BroadcastReceiver {
                         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
                         filter.addAction(BluetoothDevice.ACTION_FOUND);
                         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-                        activity.registerReceiver(activity.serviceReceiver, filter);
+                        activity.registerReceiver(activity.bluetoothReceiver, filter);
                         activity.mApplicationSQSM.getBluetoothAdapter().startDiscovery();
                     }
                 }
@@ -56,7 +56,7 @@ class MainReceiver extends BroadcastReceiver {
                 // Stores 99999 as the band connection count, then unregisters the scan receiver
                 // before disconnect() so no discovery results arrive during teardown.
                 activity.mApplicationSQSM.setBandConnCount(99999);
-                activity.unregisterReceiver(activity.serviceReceiver);
+                activity.unregisterReceiver(activity.bluetoothReceiver);
                 activity.disconnect();
                 // The menu dialog may not exist yet. It is dismissed only when it exists and is
                 // showing.

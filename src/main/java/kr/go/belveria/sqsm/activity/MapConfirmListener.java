@@ -25,6 +25,6 @@ class MapConfirmListener implements DialogInterface.OnClickListener {
         owner.activity.logE(coord);
         // The coordinate string is longitude first, as built above, and the result is delivered to
         // the naver callback.
-        owner.activity.naverApi.reverseGeocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", coord, "addr,roadaddr", "json").enqueue(owner.activity.naver);
+        owner.activity.naverApi.reverseGeocode("YOUR_NAVER_CLIENT_ID", "YOUR_NAVER_CLIENT_SECRET", coord, "addr,roadaddr", "json").enqueue(owner.activity.naverReverseGeocoding);
     }
 }

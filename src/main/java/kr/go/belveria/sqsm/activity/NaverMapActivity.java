@@ -99,16 +99,16 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
 
     @Override
     protected void bind() {
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
-        ll_locationRegist_address = (LinearLayout)findViewById(R.id.ll_locationRegist_address);
-        iv_location_marker = (ImageView)findViewById(R.id.iv_location_marker);
-        bt_location_regist = (Button)findViewById(R.id.bt_location_regist);
-        bt_location_cancel = (Button)findViewById(R.id.bt_location_cancel);
-        tv_location_title = (TextView)findViewById(R.id.tv_location_title);
-        tv_location_guide = (TextView) findViewById(R.id.tv_location_guide);
-        tv_zoneCode = (TextView) findViewById(R.id.tv_zoneCode);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        bt_search_address = (Button) findViewById(R.id.bt_search_address);
+        toolbar = findViewById(R.id.toolbar);
+        ll_locationRegist_address = findViewById(R.id.ll_locationRegist_address);
+        iv_location_marker = findViewById(R.id.iv_location_marker);
+        bt_location_regist = findViewById(R.id.bt_location_regist);
+        bt_location_cancel = findViewById(R.id.bt_location_cancel);
+        tv_location_title = findViewById(R.id.tv_location_title);
+        tv_location_guide = findViewById(R.id.tv_location_guide);
+        tv_zoneCode = findViewById(R.id.tv_zoneCode);
+        tv_address = findViewById(R.id.tv_address);
+        bt_search_address = findViewById(R.id.bt_search_address);
 
         FragmentManager fm = getSupportFragmentManager();
         mapFragment = (MapFragment)fm.findFragmentById(R.id.location_map);
@@ -116,7 +116,7 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
         // Reuses a fragment the FragmentManager already holds and adds a new one only when none
         // exists, so recreation does not stack maps.
         if(mapFragment == null) {
-            mapFragment = mapFragment.newInstance();
+            mapFragment = MapFragment.newInstance();
             fm.beginTransaction().add(R.id.location_map, mapFragment).commit();
         }
         mapFragment.getMapAsync(this);
@@ -424,6 +424,6 @@ public class NaverMapActivity extends BaseActivity implements OnMapReadyCallback
 
     public retrofit2.Callback<GeocodingData> naverGeocoding = new GeocodingCallback(this);
 
-    public retrofit2.Callback<ReverseGeocodingData> naver = new ReverseGeocodingCallback(this);
+    public retrofit2.Callback<ReverseGeocodingData> naverReverseGeocoding = new ReverseGeocodingCallback(this);
 
 }

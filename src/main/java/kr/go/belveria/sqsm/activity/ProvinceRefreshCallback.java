@@ -17,8 +17,8 @@ class ProvinceRefreshCallback implements retrofit2.Callback<LoginServiceData> {
 
         activity.stopProgress();
         if (activity.checkRetrofitState(response)) {
-            // Only a true result from provinceParse leads on to the sigungu request. That request
-            // uses the same saved province code and replies to findAddressCallback.
+            // Only a true result from selectCodeFromJson leads on to the sigungu request. That
+            // request uses the same saved province code and replies to passportSigunguCallback.
             if (activity.selectCodeFromJson("sqsmc0009", response.body().getResults(),
                     activity.inputData.getISLPRSN_CTPRVN_CODE())) {
                 activity.retrofit.postServiceData(activity.mRetrofitBody.SQSMC010(activity.inputData.getISLPRSN_CTPRVN_CODE()))

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -155,7 +156,7 @@ public class SearchAddressActivity extends BaseActivity {
 
         // RecyclerView 설정
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        resultList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, 1));
+        resultList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Adds a 5 px gap above every row.
         resultList.addItemDecoration(new TopSpacingDecoration(5));
 
@@ -188,9 +189,9 @@ public class SearchAddressActivity extends BaseActivity {
     final void searchAddress(String searchQuery) {
         // 키패드 내림
         inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
-        // Requests page `page` with 10 results per page as json. The reply goes to enrollCallback,
-        // not listCallback. Call resetSearch first for a new query so paging starts again at 1.
-        retrofit.searchAddress(KOREAN_KEY, page, 10, searchQuery, "json").enqueue(enrollCallback);
+        // Requests page `page` with 10 results per page as json. The reply goes to listCallback,
+        // not enrollCallback. Call resetSearch first for a new query so paging starts again at 1.
+        retrofit.searchAddress(KOREAN_KEY, page, 10, searchQuery, "json").enqueue(listCallback);
     }
 
     // 새로운 조회 전 초기화 작업
@@ -208,7 +209,7 @@ public class SearchAddressActivity extends BaseActivity {
         // 키패드 내림
         inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         // Same paging and callback as the Korean search, against the English address endpoint.
-        retrofit.searchEnglishAddress("U01TX0FVVEgyMDIwMTIwODExMTc1MzExMDUxNjY=", page, 10, searchQuery, "json").enqueue(enrollCallback);
+        retrofit.searchEnglishAddress("U01TX0FVVEgyMDIwMTIwODExMTc1MzExMDUxNjY=", page, 10, searchQuery, "json").enqueue(listCallback);
     }
 
     // 응답 체크
@@ -226,7 +227,7 @@ public class SearchAddressActivity extends BaseActivity {
     /* 주소 검색 콜백 함수 : 주소검색 API의 응답 값 처리 */
 
     // 주소 검색 응답 콜백
-    public retrofit2.Callback<AddressData> enrollCallback = new SearchAddressResultCallback(this);
+    public retrofit2.Callback<AddressData> listCallback = new SearchAddressResultCallback(this);
 
     // 응답 분류
     public void onEnrollSearchResponse(retrofit2.Call<AddressData> call, retrofit2.Response<AddressData> response) {
@@ -336,7 +337,7 @@ public class SearchAddressActivity extends BaseActivity {
     /* 주소 검색 콜백 함수 : 주소검색 API의 응답 값 처리 */
 
     // 주소 검색 응답 콜백
-    public retrofit2.Callback<AddressData> listCallback = new SearchAddressResponseCallback(this);
+    public retrofit2.Callback<AddressData> enrollCallback = new SearchAddressResponseCallback(this);
 
     // 응답 분류
     public void onSearchListResponse(retrofit2.Response<AddressData> response) {

@@ -11,7 +11,7 @@ import kr.go.belveria.sqsm.data.servicedata.SearchAddrData;
 /**
  * Row picks of the address list. The "more" row loads the next page of the last query. A picked
  * address goes back the way the caller reads it: for the enrolment form a LocationData from the
- * Korean search (listCallback), for the address detail screen its Korean road address, and for
+ * Korean search (enrollCallback), for the address detail screen its Korean road address, and for
  * the map screen zoneCode, address and addressEnglish.
  */
 class SearchAddressItemListener implements OnItemClickListener {
@@ -41,7 +41,7 @@ class SearchAddressItemListener implements OnItemClickListener {
         if ("EnrollmentActivity".equals(activity.className)) {
             activity.intent = new Intent();
             activity.startProgress("");
-            activity.retrofit.searchAddress(SearchAddressActivity.KOREAN_KEY, 1, 10, koreanAddress, "json").enqueue(activity.listCallback);
+            activity.retrofit.searchAddress(SearchAddressActivity.KOREAN_KEY, 1, 10, koreanAddress, "json").enqueue(activity.enrollCallback);
         } else if (InputAddrDetailActivity.class.getSimpleName().equals(activity.className)) {
             Intent intent = new Intent(activity.mContext, InputAddrDetailActivity.class);
             intent.putExtra("address", koreanAddress);

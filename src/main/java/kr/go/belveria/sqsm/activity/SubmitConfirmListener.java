@@ -15,14 +15,14 @@ class SubmitConfirmListener implements DialogInterface.OnClickListener {
 
         // Joins the integer and decimal parts, so "36" and "5" give "36.5". Two empty inputs give
         // ".", which is stored as empty, and one empty part stays as typed, such as "36.".
-        String date = owner.activity.bodyHeat1Input.getText().toString()
+        String bodyHeat = owner.activity.bodyHeat1Input.getText().toString()
                 + "." + owner.activity.bodyHeat2Input.getText().toString();
         String reasonStr = owner.activity.etcInput.getText().toString();
 
-        if (".".equals(date))
+        if (".".equals(bodyHeat))
             owner.activity.selfCheckData.setBDHEAT("");
         else
-            owner.activity.selfCheckData.setBDHEAT(date);
+            owner.activity.selfCheckData.setBDHEAT(bodyHeat);
 
         // An empty remark is stored as an empty string, and any other text is stored as typed.
         if ("".equals(reasonStr))

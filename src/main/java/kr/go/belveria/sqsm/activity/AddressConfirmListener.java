@@ -1,5 +1,6 @@
 package kr.go.belveria.sqsm.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,13 +11,12 @@ class AddressConfirmListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity.getApplicationContext(), EnrollmentActivity.class);
         // The result is the base address and the detail text joined by one space.
         intent.putExtra("address", activity.addressView.getText().toString() + " " + activity.addressDetailEdit.getText().toString());
-        // -1 equals Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -63,24 +63,24 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void bind() {
-        allCheck = (CheckBox) findViewById(R.id.tb_agree_all);
-        agree1Check = (CheckBox) findViewById(R.id.tb_agree_1);
-        agree2Check = (CheckBox) findViewById(R.id.tb_agree_2);
-        agree3Check = (CheckBox) findViewById(R.id.tb_agree_3);
-        bandCheck = (CheckBox)  findViewById(R.id.tb_agree_band);
+        allCheck = findViewById(R.id.tb_agree_all);
+        agree1Check = findViewById(R.id.tb_agree_1);
+        agree2Check = findViewById(R.id.tb_agree_2);
+        agree3Check = findViewById(R.id.tb_agree_3);
+        bandCheck = findViewById(R.id.tb_agree_band);
 
-        accessAgreeLayout = (LinearLayout) findViewById(R.id.ll_access_user_agree);
-        accessNotAgreeLayout = (LinearLayout) findViewById(R.id.ll_access_user_not_agree);
-        agreeAllLayout = (LinearLayout) findViewById(R.id.ll_agree_all);//전체동의
-        individualInfoLayout = (LinearLayout) findViewById(R.id.ll_individual_info);//개인정보
-        sensitiveInfoLayout = (LinearLayout) findViewById(R.id.ll_sensitive_info);//민감정보
-        inherentInfoLayout = (LinearLayout) findViewById(R.id.ll_inherent_info);   //고유식별정보
+        accessAgreeLayout = findViewById(R.id.ll_access_user_agree);
+        accessNotAgreeLayout = findViewById(R.id.ll_access_user_not_agree);
+        agreeAllLayout = findViewById(R.id.ll_agree_all);//전체동의
+        individualInfoLayout = findViewById(R.id.ll_individual_info);//개인정보
+        sensitiveInfoLayout = findViewById(R.id.ll_sensitive_info);//민감정보
+        inherentInfoLayout = findViewById(R.id.ll_inherent_info);   //고유식별정보
 
-        nationalGroup = (RadioGroup) findViewById(R.id.rg_agree_national);
-        koreaRadio = (RadioButton) findViewById(R.id.rb_agree_korea);
-        chinaRadio = (RadioButton) findViewById(R.id.rb_agree_china);
-        etcRadio = (RadioButton) findViewById(R.id.rb_agree_etc);
-        nationalText = (TextView) findViewById(R.id.tv_agree_national);
+        nationalGroup = findViewById(R.id.rg_agree_national);
+        koreaRadio = findViewById(R.id.rb_agree_korea);
+        chinaRadio = findViewById(R.id.rb_agree_china);
+        etcRadio = findViewById(R.id.rb_agree_etc);
+        nationalText = findViewById(R.id.tv_agree_national);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener,
         if (type.equals("country")) {
             builder.setTitle(mContext.getString(R.string.gender_national_ex));
         }
-        ListView listView = (ListView) view.findViewById(R.id.lv_disaster_select);
+        ListView listView = view.findViewById(R.id.lv_disaster_select);
         ArrayList<String> nameList = new ArrayList<>();
 
         for (int i = 0; i < DataList.size(); i++) {

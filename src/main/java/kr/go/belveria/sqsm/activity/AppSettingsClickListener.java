@@ -3,6 +3,7 @@ package kr.go.belveria.sqsm.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 class AppSettingsClickListener implements DialogInterface.OnClickListener {
     final IntroActivity activity;
@@ -11,14 +12,13 @@ class AppSettingsClickListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         // Opens this app's system details page, where the user can change its permissions.
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
-        intent.addCategory("android.intent.category.DEFAULT");
-        // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. Settings starts in its own task and the
-        // intro screen finishes.
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName()));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        // Settings starts in its own task and the intro screen finishes.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

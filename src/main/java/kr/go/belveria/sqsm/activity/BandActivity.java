@@ -122,14 +122,14 @@ public class BandActivity extends BaseActivity {
 
     @Override
     protected void bind() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        barcodeView = (DecoratedBarcodeView) findViewById(R.id.barcode_view);
+        toolbar = findViewById(R.id.toolbar);
+        barcodeView = findViewById(R.id.barcode_view);
 
         captureManager = new CaptureManager(this, barcodeView);
 
-        bandNameEdit = (EditText) findViewById(R.id.et_band_name);
-        closeLayout = (LinearLayout) findViewById(R.id.ll_band_close);
-        checkLayout = (LinearLayout) findViewById(R.id.ll_band_check);
+        bandNameEdit = findViewById(R.id.et_band_name);
+        closeLayout = findViewById(R.id.ll_band_close);
+        checkLayout = findViewById(R.id.ll_band_check);
     }
 
     @Override

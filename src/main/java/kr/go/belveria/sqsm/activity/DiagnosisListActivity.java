@@ -58,9 +58,9 @@ public class DiagnosisListActivity extends BaseActivity {
 
     @Override
     protected void bind() {
-        recyclerView = (RecyclerView) findViewById(R.id.rv_diagnosis_list);
+        recyclerView = findViewById(R.id.rv_diagnosis_list);
         adapter = new SelfCheckAdapter(mContext, this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
     }
 
     @Override

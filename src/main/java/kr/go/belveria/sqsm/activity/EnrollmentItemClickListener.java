@@ -26,7 +26,7 @@ class EnrollmentItemClickListener implements AdapterView.OnItemClickListener {
         this.listView = listView;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long itemId) {
         if (dialogType.equals("sqsmc0007")) {
             activity.chinaSungText.setText((CharSequence) names.get(index));

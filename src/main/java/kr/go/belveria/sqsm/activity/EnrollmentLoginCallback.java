@@ -47,8 +47,8 @@ class EnrollmentLoginCallback implements Callback<LoginServiceData> {
                 // The logged-in flag is set before MainActivity starts. "newLogin" marks this as a
                 // fresh login.
                 activity.mApplicationSQSM.flag = true;
-                Intent intent2 = new Intent(activity.mContext, MainActivity.class).putExtra("newLogin", (boolean) true);
-                activity.startActivity(intent2);
+                Intent intent = new Intent(activity.mContext, MainActivity.class).putExtra("newLogin", true);
+                activity.startActivity(intent);
                 // Finishing keeps enrollment off the back stack after a successful login.
                 activity.finish();
             } catch (JSONException e) {

@@ -33,8 +33,8 @@ public class FAQActivity extends BaseActivity {
     @Override
     protected void bind() {
         // 이동한 웹 페이지를 보여주는 웹 뷰
-        webView = (WebView) findViewById(R.id.wv_FAQ);
-        closeButton = (Button) findViewById(R.id.bt_FAQ);
+        webView = findViewById(R.id.wv_FAQ);
+        closeButton = findViewById(R.id.bt_FAQ);
 
     }
 

@@ -12,7 +12,7 @@ class FaqCloseListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         activity.finish();
     }

@@ -17,7 +17,6 @@ class HealthUrlTransformFilter implements Linkify.TransformFilter {
      */
     @Override
     public String transformUrl(Matcher match, String url) {
-        url = "https://nct.go.kr/distMental/rating/rating02_2.do";
-        return url;
+        return "https://nct.go.kr/distMental/rating/rating02_2.do";
     }
 }

@@ -28,9 +28,9 @@ public class InputAddrDetailActivity extends BaseActivity {
 
     @Override
     protected void bind() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        addressView = (TextView) findViewById(R.id.tv_address);
-        addressDetailEdit = (EditText) findViewById(R.id.et_address_detail);
+        toolbar = findViewById(R.id.toolbar);
+        addressView = findViewById(R.id.tv_address);
+        addressDetailEdit = findViewById(R.id.et_address_detail);
     }
 
     @Override

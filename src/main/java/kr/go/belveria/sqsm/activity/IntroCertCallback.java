@@ -11,7 +11,6 @@ import retrofit2.Response;
 import kr.go.belveria.sqsm.R;
 import kr.go.belveria.sqsm.data.RetrofitData;
 import kr.go.belveria.sqsm.data.servicedata.UserData;
-import kr.go.belveria.sqsm.util.BaseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +30,7 @@ class IntroCertCallback implements Callback<RetrofitData> {
     @Override
     public void onResponse(Call<RetrofitData> call, Response<RetrofitData> response) {
         // Progress is stopped first on both the success and failure paths.
-        this.activity.stopProgress();
+        activity.stopProgress();
         if (activity.checkRetrofitService(response)) {
             try {
                 JSONArray jsonArray = new JSONArray(response.body().getResults().toString());
@@ -55,10 +54,9 @@ class IntroCertCallback implements Callback<RetrofitData> {
 
     @Override
     public void onFailure(Call<RetrofitData> call, Throwable t) {
-        Log.e(this.activity.TAG, "Retrofit Callback Fail - " + t);
-        BaseActivity baseActivity = this.activity;
-        baseActivity.makeToast(baseActivity.mContext.getString(R.string.not_data_message));
-        this.activity.stopProgress();
-        this.activity.finish();
+        Log.e(activity.TAG, "Retrofit Callback Fail - " + t);
+        activity.makeToast(activity.mContext.getString(R.string.not_data_message));
+        activity.stopProgress();
+        activity.finish();
     }
 }

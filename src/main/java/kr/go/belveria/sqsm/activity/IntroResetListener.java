@@ -13,7 +13,7 @@ class IntroResetListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.mApplicationSQSM.clearPrefs();
         activity.finish();

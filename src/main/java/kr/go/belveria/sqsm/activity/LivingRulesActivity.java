@@ -31,8 +31,8 @@ public class LivingRulesActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void bind() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        closeButton = (Button) findViewById(R.id.bt_close);
+        toolbar = findViewById(R.id.toolbar);
+        closeButton = findViewById(R.id.bt_close);
     }
 
     @Override

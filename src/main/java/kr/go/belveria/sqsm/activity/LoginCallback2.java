@@ -58,12 +58,12 @@ class LoginCallback2 implements Callback<LoginServiceData> {
                                     // id and only while mApplicationSQSM.message is empty.
                                     if ("".equals(activity.mApplicationSQSM.message)) {
                                         // hand over to the installed app when present
-                                        boolean isAppInstalled = activity.isAppInstalled("com.mohw.corona");
+                                        boolean isAppInstalled = activity.isAppInstalled(activity.covidAppPackage);
                                         // If the app is installed, its link is opened instead of
                                         // enrollment; otherwise enrollment starts. Either way this
                                         // activity finishes.
                                         if (isAppInstalled) {
-                                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("mohwkcdc://kcdc"));
+                                            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.covidAppScheme));
                                             activity.startActivity(intent2);
                                             activity.finish();
                                         } else {

@@ -49,7 +49,7 @@ public class ModifyActivity extends BaseActivity {
 
     @Override
     protected void bind() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         nameEdit = findViewById(R.id.et_enroll_name);
         telEdit = findViewById(R.id.et_enroll_tel);
         emerTelEdit = findViewById(R.id.et_enroll_emerTel);

@@ -51,7 +51,7 @@ class PassportInfoCallback implements retrofit2.Callback<UserPPData> {
                 activity.makeToast(activity.mContext.getString(R.string.network_error_message));
 
         } else {
-            // When response.b() is false, the message from response.c() is logged and the not-data
+            // When isSuccessful() is false, the message from message() is logged and the not-data
             // toast is shown.
             Log.i(activity.TAG, "response msg : " + response.message());
             activity.makeToast(activity.mContext.getString(R.string.not_data_message));

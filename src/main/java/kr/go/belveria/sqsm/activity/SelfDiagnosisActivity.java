@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import java.util.regex.Pattern;
 
@@ -240,7 +241,7 @@ public class SelfDiagnosisActivity extends BaseActivity {
             SpannableStringBuilder spanText = new SpannableStringBuilder(etcGuideText.getText());
             // Colors characters 56 to 69 red (end exclusive). The offsets depend on the guide
             // string; if it is shorter than 70 characters, setSpan throws.
-            spanText.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.colorRed)), 56, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.colorRed)), 56, 70, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             etcGuideText.setText(spanText);
             Pattern pattern = Pattern.compile(getString(R.string.selfDiagnosis_guide_link));
             // Every match of the resource pattern becomes a link. The empty scheme adds no prefix,

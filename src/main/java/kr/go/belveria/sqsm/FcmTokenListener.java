@@ -4,11 +4,12 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Completion callback for requestFcmToken that stores the result in app.fcmToken.
  */
-class FcmTokenListener implements OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
 
     final ApplicationSQSM app;
 
@@ -17,7 +18,7 @@ class FcmTokenListener implements OnCompleteListener<com.google.firebase.iid.Ins
     }
 
     @Override
-    public void onComplete(Task<com.google.firebase.iid.InstanceIdResult> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         // On this early return app.fcmToken keeps its previous value, null if never set.
         if (!task.isSuccessful()) {
             Log.w(app.tag, "getInstanceId - ", task.getException());

@@ -65,13 +65,13 @@ public class ApiClientFactory
 		naverBuilder.addConverterFactory(GsonConverterFactory.create(this.gson));
 		this.naverRetrofit = naverBuilder.build();
 
-		Retrofit.Builder juroBuilder = new Retrofit.Builder();
+		Retrofit.Builder jusoBuilder = new Retrofit.Builder();
 		// Retrofit needs the trailing slash to keep "addrlink/" when endpoint paths are resolved;
 		// a path starting with "/" would drop it.
-		juroBuilder.baseUrl("https://www.juso.go.kr/addrlink/");
-		juroBuilder.client(this.httpClient);
-		juroBuilder.addConverterFactory(GsonConverterFactory.create(this.gson));
-		this.jusoRetrofit = juroBuilder.build();
+		jusoBuilder.baseUrl("https://www.juso.go.kr/addrlink/");
+		jusoBuilder.client(this.httpClient);
+		jusoBuilder.addConverterFactory(GsonConverterFactory.create(this.gson));
+		this.jusoRetrofit = jusoBuilder.build();
 
 
 		Retrofit.Builder bokjiroBuilder = new Retrofit.Builder();

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 public class ApplicationSQSM extends Application {
 
     final String tag = ApplicationSQSM.class.getSimpleName();
-    public JSONObject jsonObject;
+    public JSONObject userInfo;
 
     private ArrayList<HashMap<String, String>> countryList = new ArrayList<>();
     private ArrayList<HashMap<String, String>> countryCodeList = new ArrayList<>();
@@ -53,15 +54,15 @@ public class ApplicationSQSM extends Application {
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     public String fcmToken;
-    public String selectedText = "";
-    public StringBuffer logBuffer = new StringBuffer();
+    public String bandStatus = "";
+    public StringBuffer smartBandRssi = new StringBuffer();
 
     private Context context;
 
-    public Boolean flag = false;
-    public String message = "";
+    public Boolean loggedIn = false;
+    public String passportNumber = "";
 
-    String lastSelected;
+    String motionStatusCode;
     Toast toast;
 
     @Override
@@ -83,7 +84,7 @@ public class ApplicationSQSM extends Application {
      * that callback stores it.
      */
     public void requestFcmToken() {
-        Task<com.google.firebase.iid.InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
+        Task<InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
 
         instanceId.addOnCompleteListener(new FcmTokenListener(this));
     }
@@ -277,12 +278,12 @@ public class ApplicationSQSM extends Application {
     ArrayList<Location> locations = new ArrayList<>();
     boolean flagEnabled = false;
 
-    public String getLastSelected() {
-        return lastSelected;
+    public String getMotionStatusCode() {
+        return motionStatusCode;
     }
 
-    public void setLastSelected(String lastSelected) {
-        this.lastSelected = lastSelected;
+    public void setMotionStatusCode(String motionStatusCode) {
+        this.motionStatusCode = motionStatusCode;
     }
 
     public BluetoothGatt getBluetoothGatt() {
@@ -323,12 +324,12 @@ public class ApplicationSQSM extends Application {
         return prefs.getString("LOCAL_LANG", "");
     }
 
-    public void setSelectedText(String selectedText) {
-        this.selectedText = selectedText;
+    public void setBandStatus(String bandStatus) {
+        this.bandStatus = bandStatus;
     }
 
-    public String getSelectedText() {
-        return selectedText;
+    public String getSmartBandStatusCode() {
+        return bandStatus;
     }
 
     public String getFcmToken() {
@@ -372,17 +373,18 @@ public class ApplicationSQSM extends Application {
         selectedItems.clear();
     }
 
-    public void appendLog(String log, int line) {
-        // Entries are joined with "&", e.g. appendLog("scan", 42) appends "scan 42&".
-        logBuffer.append(log + " " + String.valueOf(line) + "&");
+    public void addRssi(String time, int rssi) {
+        // Entries are joined with "&", e.g. addRssi("2020-03-15 14:30:00", -60) appends
+        // "2020-03-15 14:30:00 -60&".
+        smartBandRssi.append(time + " " + String.valueOf(rssi) + "&");
     }
 
-    public StringBuffer getLogBuffer() {
-        return logBuffer;
+    public StringBuffer getSmartBandRssi() {
+        return smartBandRssi;
     }
 
-    public void clearLog() {
-        logBuffer.setLength(0);
+    public void resetSmartBandStats() {
+        smartBandRssi.setLength(0);
     }
 
     /**

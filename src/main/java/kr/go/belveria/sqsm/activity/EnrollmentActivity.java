@@ -372,7 +372,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
             case R.id.bt_add_enroll_location:
 
                 //자가격리 증후군 계정 - 주소 검색
-                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
+                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
                     //주소지를 검색
                     Intent findAddressIntent = new Intent(mContext, SearchAddressActivity.class);
 
@@ -423,7 +423,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
              */
             case R.id.tv_enroll_emerTel:
                 Log.i(TAG, "비상연락망 텍스트 뷰 버튼");
-                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
+                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
                     emerTelLabel.setText(mContext.getString(R.string.emergency_phone) + ".");
                     locationLabel.setEnabled(true);
                 }
@@ -493,7 +493,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
             /**
              * 사용자 정보가 없을 경우 인트로 화면으로 돌아가기.
              */
-            if (mApplicationSQSM.jsonObject == null) {
+            if (mApplicationSQSM.userInfo == null) {
                 Intent moveIntroIntent = new Intent(this, IntroActivity.class);
                 if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                     if (this.getIntent().getData().getHost() != null) {
@@ -503,7 +503,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
                                         .equals(this.getIntent().getData().getScheme())) {
                                     String passNum = this.getIntent().getData().getQueryParameter(this.getString(R.string.passport_num));
                                     if (!"".equals(passNum) && passNum != null) {
-                                        mApplicationSQSM.message = passNum;
+                                        mApplicationSQSM.passportNumber = passNum;
                                     }
                                 }
                             }
@@ -522,7 +522,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
                 // 기본 국가 정보
                 inputData.setNLTY_CODE(
                         jsonNullCheck(
-                                mApplicationSQSM.jsonObject, this.getString(R.string.national_kr)
+                                mApplicationSQSM.userInfo, this.getString(R.string.national_kr)
                         )
                 );
 
@@ -536,14 +536,14 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
                 set();
 
                 // 이스터에그
-                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) { // 자가격리증후군
+                if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) { // 자가격리증후군
 
                     //저장된 여권번호가 없으면 인텐트에서 확인
-                    if ("".equals(mApplicationSQSM.message)) {
+                    if ("".equals(mApplicationSQSM.passportNumber)) {
                         loadPassportFromIntent();
                     } else { // 여권번호가 있어도
-                        Log.e(TAG, "여권번호 : " + mApplicationSQSM.message);
-                        retrofit2.Call<UserPPData> usersPpCall = ppApi.getSelfInfo(mRetrofitBody.api_psprnbr(mApplicationSQSM.message, queryType, VERSION_INFO));
+                        Log.e(TAG, "여권번호 : " + mApplicationSQSM.passportNumber);
+                        retrofit2.Call<UserPPData> usersPpCall = ppApi.getSelfInfo(mRetrofitBody.api_psprnbr(mApplicationSQSM.passportNumber, queryType, VERSION_INFO));
                         usersPpCall.enqueue(passportCallback);
                     }
 
@@ -589,8 +589,8 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
         sigunguButton.setOnClickListener(this);
         dongButton.setOnClickListener(this);
         liButton.setOnClickListener(this);
-        inputData.setCRTFC_NO(jsonNullCheck(mApplicationSQSM.jsonObject, getString(R.string.login_id)));
-        inputData.setECSHG_MNGR_SN(jsonNullCheck(mApplicationSQSM.jsonObject, getString(R.string.mngr_sn)));
+        inputData.setCRTFC_NO(jsonNullCheck(mApplicationSQSM.userInfo, getString(R.string.login_id)));
+        inputData.setECSHG_MNGR_SN(jsonNullCheck(mApplicationSQSM.userInfo, getString(R.string.mngr_sn)));
         addrRadio.setOnClickListener(this);
         mapRadio.setOnClickListener(this);
         selfIsolationRadio.setOnClickListener(this);
@@ -675,7 +675,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
         /*
         자가 격리자의 기본은 주소로 등록을 선호
          */
-        if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
+        if (this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
             addrRadio.setChecked(true);
             sidoButton.setVisibility(View.VISIBLE);
             sigunguButton.setVisibility(View.VISIBLE);
@@ -871,7 +871,7 @@ public class EnrollmentActivity extends BaseActivity implements View.OnClickList
             /**
              * 이스터에그 -> 자가격리 증후군
              */
-            if (!this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.jsonObject, this.getString(R.string.login_id)))) {
+            if (!this.getString(R.string.login_id_corona).equals(jsonNullCheck(mApplicationSQSM.userInfo, this.getString(R.string.login_id)))) {
                 forceCoronaMode = true;
             }
 

@@ -46,7 +46,7 @@ class EnrollmentLoginCallback implements Callback<LoginServiceData> {
                 activity.makeToast(activity.mContext.getString(R.string.user_certification_success));
                 // The logged-in flag is set before MainActivity starts. "newLogin" marks this as a
                 // fresh login.
-                activity.mApplicationSQSM.flag = true;
+                activity.mApplicationSQSM.loggedIn = true;
                 Intent intent = new Intent(activity.mContext, MainActivity.class).putExtra("newLogin", true);
                 activity.startActivity(intent);
                 // Finishing keeps enrollment off the back stack after a successful login.

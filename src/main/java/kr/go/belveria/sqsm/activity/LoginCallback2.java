@@ -47,7 +47,7 @@ class LoginCallback2 implements Callback<LoginServiceData> {
                             Intent intent = new Intent(activity.mContext, EnrollmentActivity.class);
                             // LOGIN_ID is upper-cased before it is compared with login_id_corona.
                             String login_id = activity.jsonNullCheck(jsonObject, "LOGIN_ID").toUpperCase();
-                            activity.mApplicationSQSM.jsonObject = jsonObject;
+                            activity.mApplicationSQSM.userInfo = jsonObject;
                             activity.makeToast(activity.mContext.getString(R.string.user_certification_success));
                             activity.menuDialog.dismiss();
                             // A record without MNGR_SN shows the failure toast and opens no
@@ -55,8 +55,8 @@ class LoginCallback2 implements Callback<LoginServiceData> {
                             if (!"".equals(activity.jsonNullCheck(jsonObject, "MNGR_SN"))) {
                                 if (login_id.equals(activity.getString(R.string.login_id_corona))) {
                                     // The hand-over to the other app is tried only for this login
-                                    // id and only while mApplicationSQSM.message is empty.
-                                    if ("".equals(activity.mApplicationSQSM.message)) {
+                                    // id and only while mApplicationSQSM.passportNumber is empty.
+                                    if ("".equals(activity.mApplicationSQSM.passportNumber)) {
                                         // hand over to the installed app when present
                                         boolean isAppInstalled = activity.isAppInstalled(activity.covidAppPackage);
                                         // If the app is installed, its link is opened instead of

@@ -357,13 +357,13 @@ public class RequestBodyFactory
 			p1.put("SMTBND_STTUS_CODE", smtStatus);
 			p1.put("SMTBND_CNT", mActivy.mApplicationSQSM.getBandConnCount());
 			// getSmartBandRssi() must be non-null, otherwise toString() throws.
-			p1.put("SMTBND_RSSI", mActivy.mApplicationSQSM.getLogBuffer().toString());
+			p1.put("SMTBND_RSSI", mActivy.mApplicationSQSM.getSmartBandRssi().toString());
 
-			Log.e(tag, mActivy.mApplicationSQSM.getLogBuffer().toString());
+			Log.e(tag, mActivy.mApplicationSQSM.getSmartBandRssi().toString());
 
 			// The counters are reset after being copied into p1, so building this body a second
 			// time sends the reset values.
-			mActivy.mApplicationSQSM.clearLog();
+			mActivy.mApplicationSQSM.resetSmartBandStats();
 
 			mJsonObjectReq.put("PARM", AesCipher.encrypt(p1.toString()));
 		} catch (JSONException e) {
@@ -385,11 +385,11 @@ public class RequestBodyFactory
 			p1.put("TRMNL_SN", trmSn);
 			p1.put("SMTBND_SN", mActivy.mApplicationSQSM.getUserData().getSMTBND_SN());
 			p1.put("SMTBND_ESNTL_NM", mActivy.mApplicationSQSM.getUserData().getSMTBND_ESNTL_NM());
-			p1.put("SMTBND_STTUS_CODE", mActivy.mApplicationSQSM.getSelectedText());
+			p1.put("SMTBND_STTUS_CODE", mActivy.mApplicationSQSM.getSmartBandStatusCode());
 			// Bluetooth state is read when the body is built, not when the request is sent;
 			// getBluetoothAdapter() must be non-null.
 			p1.put("BLTH_ONOFF", mActivy.mApplicationSQSM.getBluetoothAdapter().isEnabled() ? "ON" : "OFF"); //ON, OFF
-			p1.put("MOTNPRCP_STTUS_CODE", mActivy.mApplicationSQSM.getLastSelected());
+			p1.put("MOTNPRCP_STTUS_CODE", mActivy.mApplicationSQSM.getMotionStatusCode());
 
 			mJsonObjectReq.put("PARM", AesCipher.encrypt(p1.toString()));
 		} catch (JSONException e) {
@@ -484,16 +484,15 @@ public class RequestBodyFactory
 		return jsonRequestBody(mJsonObjectReq);
 	}
 
-	public RequestBody SQSMC010(String lang)
+	public RequestBody SQSMC010(String sidoCode)
 	{
 		JSONObject mJsonObjectReq = new JSONObject();
 		try {
 			mJsonObjectReq.put("IFID", "SQSMC0010");
 
 			JSONObject p1 = new JSONObject();
-			// The argument named lang is sent as SIDO_CODE; the language itself comes from
-			// getUseLang().
-			p1.put("SIDO_CODE", lang);
+			// The language comes from getLocalLang().
+			p1.put("SIDO_CODE", sidoCode);
 			p1.put("USE_LANG", mActivy.mApplicationSQSM.getLocalLang());
 			mJsonObjectReq.put("PARM", p1.toString());
 		} catch (JSONException e) {
@@ -504,15 +503,14 @@ public class RequestBodyFactory
 		return jsonRequestBody2(mJsonObjectReq);
 	}
 
-	public RequestBody SQSMC011(String lang, String sgg)
+	public RequestBody SQSMC011(String sidoCode, String sgg)
 	{
 		JSONObject mJsonObjectReq = new JSONObject();
 		try {
 			mJsonObjectReq.put("IFID", "SQSMC0011");
 
 			JSONObject p1 = new JSONObject();
-			// As in SQSMC010, lang goes to SIDO_CODE and sgg goes to SGG_CODE.
-			p1.put("SIDO_CODE", lang);
+			p1.put("SIDO_CODE", sidoCode);
 			p1.put("SGG_CODE", sgg);
 			p1.put("USE_LANG", mActivy.mApplicationSQSM.getLocalLang());
 

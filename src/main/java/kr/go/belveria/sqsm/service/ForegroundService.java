@@ -300,8 +300,8 @@ public class ForegroundService extends Service implements SensorEventListener{
         /*
          * 사용자 정보가 없고 로그인 플래그가 false 일경우 토큰 확인 또는 로그인 절차를 진행합니다.
          */
-        if(app.getUserData() == null && !app.flag){
-            // With no user data and app.flag false, a non-empty token goes to the token check,
+        if(app.getUserData() == null && !app.loggedIn){
+            // With no user data and app.loggedIn false, a non-empty token goes to the token check,
             // otherwise to login by user number. In every other case the WPS check starts at once.
             if(!"".equals(app.getToken()))
                 apiService.getTokenData(app.getToken(), requestBuilder.SQSMT0001()).enqueue(tokenCallback);

@@ -57,13 +57,13 @@ class PeriodTimer extends CountDownTimer {
                         String.valueOf(0),
                         this.service.app.getUserData().getSMTBND_SN() != null ? this.service.app.getUserData().getSMTBND_SN() : "",
                         this.service.app.getUserData().getSMTBND_ESNTL_NM() != null ? this.service.app.getUserData().getSMTBND_ESNTL_NM() : "",
-                        this.service.app.getSelectedText(),
+                        this.service.app.getSmartBandStatusCode(),
                         this.service.app.getBluetoothAdapter().isEnabled() ? "ON" : "OFF", "",
                         this.service.pendingToken,
-                        String.valueOf(this.service.app.getBandConnCount()), this.service.app.getLogBuffer().toString())).enqueue(this.service.secondCallback);
+                        String.valueOf(this.service.app.getBandConnCount()), this.service.app.getSmartBandRssi().toString())).enqueue(this.service.secondCallback);
                 // Cleared after the buffer was read into the request, so the next report carries
                 // only entries logged since.
-                this.service.app.clearLog();
+                this.service.app.resetSmartBandStats();
             } else {
                 this.service.stepCount++;
             }
@@ -106,12 +106,12 @@ class PeriodTimer extends CountDownTimer {
             if (this.service.stillSamples >= (780 + this.service.app.getMotionIntervalSeconds()) / this.service.state) {
                 if (!this.service.motionFlag4) {
                     Log.e(this.service.logTag, "isMove4");
-                    this.service.app.setLastSelected("01602");
+                    this.service.app.setMotionStatusCode("01602");
                     this.service.apiService.getRetrofitData(this.service.app.getToken(),
                             this.service.app.getUserData().getISLPRSN_SN(),this.service.requestBuilder.SQSM0015(
                                     this.service.app.getUserData().getISLPRSN_SN(),
                                     this.service.app.getUserData().getTRMNL_SN(),
-                                    this.service.app.getLastSelected())).enqueue(this.service.thirdCallback);
+                                    this.service.app.getMotionStatusCode())).enqueue(this.service.thirdCallback);
                     this.service.motionFlag4 = true;
                 }
                 // Returning without incrementing freezes the counter once stage four is reached.

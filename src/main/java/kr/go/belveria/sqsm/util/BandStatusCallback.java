@@ -42,7 +42,7 @@ class BandStatusCallback implements retrofit2.Callback<RetrofitData> {
 
               JSONObject bandObj = (JSONObject) bandArray.get(bandArray.length()-1);
               String bandStatus = activity.jsonNullCheck(bandObj,"SMTBND_STTUS_CODE");
-              activity.mApplicationSQSM.setSelectedText(bandStatus);
+              activity.mApplicationSQSM.setBandStatus(bandStatus);
 
               switch (bandStatus) {
                 case "01501":

@@ -69,7 +69,7 @@ class GattCallback extends BluetoothGattCallback {
 
             Log.e(activity.TAG, "onReadRemoteRssi average = " + rssi);
             // Each sample is stored with a local-time, second-resolution timestamp.
-            activity.mApplicationSQSM.appendLog(strDate, rssi);
+            activity.mApplicationSQSM.addRssi(strDate, rssi);
         }
     }
 

@@ -87,8 +87,8 @@ public class AgreeActivityTest extends ServerTest {
         waitFor("enrolment", () -> shadowOf(agree).peekNextStartedActivity() != null);
 
         assertEquals(EnrollmentActivity.class.getName(), shadowOf(agree).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("M0001", app.jsonObject.getString("MNGR_SN"));
-        assertEquals("KR", app.jsonObject.getString(app.getString(R.string.national_kr)));
+        assertEquals("M0001", app.userInfo.getString("MNGR_SN"));
+        assertEquals("KR", app.userInfo.getString(app.getString(R.string.national_kr)));
     }
 
     @Test

@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class EnrollmentActivityTest extends ServerTest {
 
     private EnrollmentActivity form(String loginId, String managerSn, String nationality) throws Exception {
-        app.jsonObject = new JSONObject().put("LOGIN_ID", loginId).put("MNGR_SN", managerSn).put(app.getString(R.string.national_kr), nationality);
+        app.userInfo = new JSONObject().put("LOGIN_ID", loginId).put("MNGR_SN", managerSn).put(app.getString(R.string.national_kr), nationality);
         return Robolectric.buildActivity(EnrollmentActivity.class).setup().get();
     }
 
@@ -126,7 +126,7 @@ public class EnrollmentActivityTest extends ServerTest {
 
     @Test
     public void passportRecordFillsTheFormAndSelectsItsRegions() throws Exception {
-        app.message = "M12345678";
+        app.passportNumber = "M12345678";
         EnrollmentActivity enroll = form("CORONA", "M0002", "US");
         waitFor("district", () -> "Gangnam-gu".equals(((Button) enroll.findViewById(R.id.bt_sigungu)).getText().toString()));
 
@@ -141,7 +141,7 @@ public class EnrollmentActivityTest extends ServerTest {
 
     @Test
     public void passportRecordWithoutATownKeepsItsAddressAndAnEmptyReplyFillsNothing() throws Exception {
-        app.message = "S11112222";
+        app.passportNumber = "S11112222";
         EnrollmentActivity enroll = form("CORONA", "M0002", "US");
         waitFor("district", () -> "Jongno-gu".equals(((Button) enroll.findViewById(R.id.bt_sigungu)).getText().toString()));
         assertEquals("세종대로 209 Room 5", ((EditText) enroll.findViewById(R.id.et_enroll_addr_detail)).getText().toString());
@@ -160,13 +160,13 @@ public class EnrollmentActivityTest extends ServerTest {
 
         EnrollmentActivity enroll = Robolectric.buildActivity(EnrollmentActivity.class, link).setup().get();
 
-        assertEquals("M12345678", app.message);
+        assertEquals("M12345678", app.passportNumber);
         assertEquals(IntroActivity.class.getName(), shadowOf(enroll).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void deepLinkWithoutAPassportNumberAsksForIt() throws Exception {
-        app.jsonObject = new JSONObject().put("LOGIN_ID", "CORONA").put("MNGR_SN", "M0002").put(app.getString(R.string.national_kr), "US");
+        app.userInfo = new JSONObject().put("LOGIN_ID", "CORONA").put("MNGR_SN", "M0002").put(app.getString(R.string.national_kr), "US");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("safekoreasqsm://sqsm"));
         EnrollmentActivity enroll = Robolectric.buildActivity(EnrollmentActivity.class, link).setup().get();
 

@@ -60,7 +60,7 @@ public class NaverMapActivityTest extends ServerTest {
 
     @Test
     public void confirmedLocationComesBackToTheEnrolmentForm() throws Exception {
-        app.jsonObject = new JSONObject().put("LOGIN_ID", "mngr01").put("MNGR_SN", "M0001");
+        app.userInfo = new JSONObject().put("LOGIN_ID", "mngr01").put("MNGR_SN", "M0001");
         EnrollmentActivity enroll = Robolectric.buildActivity(EnrollmentActivity.class).setup().get();
         View locationButton = enroll.findViewById(R.id.bt_add_enroll_location);
         locationButton.requestRectangleOnScreen(new Rect(0, 0, locationButton.getWidth(), locationButton.getHeight()), true);

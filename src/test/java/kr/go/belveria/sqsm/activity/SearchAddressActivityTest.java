@@ -80,7 +80,7 @@ public class SearchAddressActivityTest extends ServerTest {
     }
 
     private EnrollmentActivity coronaForm() throws Exception {
-        app.jsonObject = new JSONObject().put("LOGIN_ID", "CORONA").put("MNGR_SN", "M0002").put(app.getString(R.string.national_kr), "US");
+        app.userInfo = new JSONObject().put("LOGIN_ID", "CORONA").put("MNGR_SN", "M0002").put(app.getString(R.string.national_kr), "US");
         return Robolectric.buildActivity(EnrollmentActivity.class).setup().get();
     }
 

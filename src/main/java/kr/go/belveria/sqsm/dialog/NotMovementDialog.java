@@ -38,18 +38,18 @@ public class NotMovementDialog extends BaseActivity {
     /**
      * Motion 재생을 위한 멤버 변수
      */
-    BeepAlarm motionTracker;
+    BeepAlarm beepAlarm;
 
     String flag;
 
     /**
      * 부저 재생!
      */
-    private void startHelper() {
+    private void startBuzzer() {
         // A new BeepAlarm is made on every call. onNewIntent stops the previous one before set()
         // can get here again.
-        motionTracker = new BeepAlarm(this);
-        motionTracker.alert();
+        beepAlarm = new BeepAlarm(this);
+        beepAlarm.alert();
     }
 
     @Override
@@ -95,9 +95,9 @@ public class NotMovementDialog extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(motionTracker != null){
-            motionTracker.releasePlayer();
-            motionTracker = null;
+        if(beepAlarm != null){
+            beepAlarm.releasePlayer();
+            beepAlarm = null;
         }
     }
 
@@ -113,8 +113,8 @@ public class NotMovementDialog extends BaseActivity {
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
         // Stop the running buzzer before set() may start a new one for the new flag.
-        if(motionTracker != null)
-            motionTracker.stopPlayer();
+        if(beepAlarm != null)
+            beepAlarm.stopPlayer();
         // set() reads getIntent(), so the new intent must be stored first.
         setIntent(intent);
         set();
@@ -162,7 +162,7 @@ public class NotMovementDialog extends BaseActivity {
 
         // "move2" shows the text without sounding the buzzer.
         if(!"move2".equals(flag)) {
-            startHelper();
+            startBuzzer();
         }
     }
 }

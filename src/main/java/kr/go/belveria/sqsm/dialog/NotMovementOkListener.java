@@ -14,9 +14,9 @@ class NotMovementOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v){
         // With flag "move2" set() makes no BeepAlarm, so there may be none to stop or release.
-        if(dialog.motionTracker != null){
-            dialog.motionTracker.stopPlayer();
-            dialog.motionTracker.releasePlayer();
+        if(dialog.beepAlarm != null){
+            dialog.beepAlarm.stopPlayer();
+            dialog.beepAlarm.releasePlayer();
         }
         // Sends an Intent with action "MOTION" through LocalBroadcastManager before the dialog finishes.
         Intent sendIntent = new Intent("MOTION");

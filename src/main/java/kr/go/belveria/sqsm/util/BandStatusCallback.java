@@ -20,7 +20,6 @@ class BandStatusCallback implements retrofit2.Callback<RetrofitData> {
   @Override
   public void onResponse(retrofit2.Call<RetrofitData> call, retrofit2.Response<RetrofitData> response) {
 
-    int resource;
     activity.stopProgress();
     if(activity.menuDialog != null && activity.menuDialog.isShowing()) {
       activity.menuDialog.dismiss();
@@ -87,12 +86,10 @@ class BandStatusCallback implements retrofit2.Callback<RetrofitData> {
           Log.e(activity.TAG, "SQSM0014 상태 실패");
         }
       } else {
-        resource = R.string.network_error_message;
-        activity.makeToast(activity.mContext.getString(resource));
+        activity.makeToast(activity.mContext.getString(R.string.network_error_message));
       }
     } else {
-      resource = R.string.not_data_message;
-      activity.makeToast(activity.mContext.getString(resource));
+      activity.makeToast(activity.mContext.getString(R.string.not_data_message));
     }
   }
 

@@ -49,7 +49,6 @@ import kr.go.belveria.sqsm.api.ApiClientFactory;
 import kr.go.belveria.sqsm.api.ApiService;
 import kr.go.belveria.sqsm.api.RequestBodyFactory;
 import kr.go.belveria.sqsm.data.RetrofitData;
-import kr.go.belveria.sqsm.data.servicedata.UserData;
 import kr.go.belveria.sqsm.data.servicedata.tokenData;
 import kr.go.belveria.sqsm.service.ForegroundService;
 
@@ -63,18 +62,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final String TAG = getClass().getSimpleName();
     public final int MY_REQUEST_CODE = 1000;
-    public kr.go.belveria.sqsm.api.ApiService jusoApi;
+    public ApiService jusoApi;
     public Task<AppUpdateInfo> appUpdateInfoTask;
-    public kr.go.belveria.sqsm.api.ApiService ppApi;
+    public ApiService ppApi;
     public Context mContext;
     public ApplicationSQSM mApplicationSQSM;
-    public kr.go.belveria.sqsm.api.ApiService retrofit;
-    public kr.go.belveria.sqsm.api.ApiService naverApi;
+    public ApiService retrofit;
+    public ApiService naverApi;
     public AlertDialog menuDialog;
     public BackPressHandler mBackPressCloseHandler;
     AppUpdateManager appUpdateManager;
-    public kr.go.belveria.sqsm.api.ApiClientFactory mRetrofitApi;
-    public kr.go.belveria.sqsm.api.RequestBodyFactory mRetrofitBody;
+    public ApiClientFactory mRetrofitApi;
+    public RequestBodyFactory mRetrofitBody;
     public LocationDevice mLocationDevice;
     public Boolean bandShowing = false;
     public Boolean flag_13 = false;
@@ -356,12 +355,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                     finish();
                     stopLocationService();
                     mApplicationSQSM.setToken("");
-                    mApplicationSQSM.setUserData((UserData) null);
+                    mApplicationSQSM.setUserData(null);
                 } else {
                     makeToast(response.body().getRes_msg());
                 }
             } else {
-                // A response that passes response.b() but has no body or no res_cd is shown as a
+                // A response that passes isSuccessful() but has no body or no res_cd is shown as a
                 // network error.
                 makeToast(getString(R.string.network_error_message));
             }

@@ -15,7 +15,7 @@ import kr.go.belveria.sqsm.R;
 public final class BeepAlarm
     implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
-  private static final String TAG = "J";
+  private static final String TAG = BeepAlarm.class.getSimpleName();
   private final Activity activity;
   private MediaPlayer player;
   private boolean soundEnabled;

@@ -40,7 +40,7 @@ class DialSearchClick implements View.OnClickListener {
                 if(!"".equals(inputField.getText().toString())){
                     // Both branches report to the one callback passed in, so it has to handle
                     // either response.
-                    call = activity.ppApi.getAuthCodeData(activity.mRetrofitBody.api_certCode(inputField.getText().toString().toUpperCase(), "A", "4.0.5"));
+                    call = activity.ppApi.getAuthCodeData(activity.mRetrofitBody.api_certCode(inputField.getText().toString().toUpperCase(), "A", activity.VERSION_INFO));
                     call.enqueue(callback);
                 }else
                     activity.makeToast(activity.mContext.getString(R.string.dial_not_sn));

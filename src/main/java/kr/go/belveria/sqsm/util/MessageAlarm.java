@@ -15,7 +15,7 @@ import kr.go.belveria.sqsm.R;
 public final class MessageAlarm
         implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
-  private static final String TAG = "F";
+  private static final String TAG = MessageAlarm.class.getSimpleName();
   private final Activity activity;
   private MediaPlayer player;
   private boolean soundEnabled;

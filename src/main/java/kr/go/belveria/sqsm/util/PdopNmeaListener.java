@@ -14,10 +14,10 @@ class PdopNmeaListener implements OnNmeaMessageListener {
   /**
    * Location Nmea message를 통해 PDOP 정보를 수집하는 메서드
    * @param nmea NMEA SENTENCE
-   * @param l  UTC 시간
+   * @param timestamp UTC 시간
    */
   @Override
-  public void onNmeaMessage(String nmea, long l) {
+  public void onNmeaMessage(String nmea, long timestamp) {
     String[] strings = nmea.split(",");
     if (("$GPGSA").equalsIgnoreCase(strings[0]) && strings.length > 15 && !(strings[15] == null) && !("".equals(strings[15]))) {
       try {

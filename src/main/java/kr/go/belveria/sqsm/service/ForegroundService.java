@@ -83,12 +83,12 @@ public class ForegroundService extends Service implements SensorEventListener{
     /**
      * CheckLocation.start 에 전달하는 다섯 번째 값
      */
-    int samplingA = 300;
+    int wpsInterval = 300;
 
     /**
      * CheckLocation.start 에 전달하는 여섯 번째 값
      */
-    int samplingB = 300;
+    int wpsIntervalOut = 300;
 
     /**
      * 사용자의 현재위치를 업데이트 하기 위한 타이머 주기
@@ -103,21 +103,21 @@ public class ForegroundService extends Service implements SensorEventListener{
     // 센서 등록 시와 움직임이 감지되었을 때 0으로 초기화되는 카운트
     int stillSamples = 0;
 
-    int retryCount;
+    int locationStatus;
 
-    public Callback<RetrofitData> fourthCallback = new WpsOnCallback(this);
+    public Callback<RetrofitData> wpsOnCallback = new WpsOnCallback(this);
 
-    public Callback<RetrofitData> firstCallback = new UserDataCallback(this);
+    public Callback<RetrofitData> userDataCallback = new UserDataCallback(this);
 
-    public Callback<RetrofitData> secondCallback = new WpsSettingCallback(this);
+    public Callback<RetrofitData> wpsSettingCallback = new WpsSettingCallback(this);
 
-    public Callback<RetrofitData> thirdCallback = new SettingLogCallback(this);
+    public Callback<RetrofitData> settingLogCallback = new SettingLogCallback(this);
 
-    public Callback<RetrofitData> fifthCallback = new WpsStatusCallback(this);
+    public Callback<RetrofitData> locationCallback = new WpsStatusCallback(this);
 
-    public Callback<RetrofitData> sixthCallback = new WpsCheckCallback(this);
+    public Callback<RetrofitData> wpsCheckCallback = new WpsCheckCallback(this);
 
-    public Callback<RetrofitData> seventhCallback = new EmptyResultCallback(this);
+    public Callback<RetrofitData> gpsStatusCallback = new EmptyResultCallback(this);
 
 
     /**
@@ -129,12 +129,12 @@ public class ForegroundService extends Service implements SensorEventListener{
      */
     public Callback<LoginServiceData> loginCallback = new LoginCallback(this);
 
-    int timerCount = 0;
+    int currentHour = 0;
 
     /**
      * resetMotionState clears motionFlag1 to motionFlag4.
      */
-    boolean motionFlag1 = false , motionFlag2 = false , motionFlag3 = false , motionFlag4 = false , motionFlag5 = false;
+    boolean motionFlag1 = false , motionFlag2 = false , motionFlag3 = false , motionFlag4 = false , inMotionHours = false;
 
     /**
      * Non-null after the first onStartCommand, which keeps later starts from posting another
@@ -168,7 +168,7 @@ public class ForegroundService extends Service implements SensorEventListener{
     private final int distanceThreshold = 500;
 
 
-    String pendingToken = "";
+    String gpsStatusCode = "";
 
     boolean isRunning = false;
 
@@ -182,9 +182,9 @@ public class ForegroundService extends Service implements SensorEventListener{
     }
 
     void startMotionCheck(float distance){
-        // Arguments in order: distance, 100, 500, 60, samplingA (300), samplingB (300). The result
-        // is kept in startResult.
-        startResult = checkLocation.start(distance, 100, distanceThreshold , 60 , samplingA , samplingB);
+        // Arguments in order: distance, 100, 500, 60, wpsInterval (300), wpsIntervalOut (300).
+        // The result is kept in startResult.
+        startResult = checkLocation.start(distance, 100, distanceThreshold , 60 , wpsInterval , wpsIntervalOut);
 
     }
 
@@ -194,11 +194,10 @@ public class ForegroundService extends Service implements SensorEventListener{
      */
     void showNotMovementDialog(String flag){
 
-        Class cls = NotMovementDialog.class;
         // NEW_TASK is required to start an activity from a Service context. SINGLE_TOP with
         // CLEAR_TOP lets a NotMovementDialog already on top take the new flag through onNewIntent
         // instead of opening a second copy.
-        startActivity(new Intent(context, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(new Intent(context, NotMovementDialog.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("flag" , flag));
     }
 
@@ -232,7 +231,7 @@ public class ForegroundService extends Service implements SensorEventListener{
      */
     CountDownTimer motionTimer = new WpsScanTimer(ForegroundService.this, motionCheckSeconds * 1000, 1000L);
 
-    CheckLocationListener locationListener3 = new GpsLocationListener(this);
+    CheckLocationListener locationListener = new GpsLocationListener(this);
 
     /**
      * timeoutMillis (1000 * 60 = 60000 ms) is read once here. It must stay declared above, and
@@ -290,7 +289,7 @@ public class ForegroundService extends Service implements SensorEventListener{
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // Runs on every start command, so each start replaces checkLocation, locationDevice and
         // the API objects with new instances.
-        checkLocation = new CheckLocation(context , locationListener3 );
+        checkLocation = new CheckLocation(context , locationListener );
         app.setBluetoothAdapter(BluetoothAdapter.getDefaultAdapter() );
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver , new IntentFilter(context.getString(R.string.lbc_wpsreset)));
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver , new IntentFilter(context.getString(R.string.lbc_wpscheck)));

@@ -24,7 +24,7 @@ class GpsLocationListener implements CheckLocationListener {
     public void onStatusChanged(int result) {
         // Read on the next fix. 0 sends retryYn "N", 1 sends "Y", and 2 sends nothing. Any other
         // value returns early.
-        service.retryCount = result;
+        service.locationStatus = result;
         Log.e(service.logTag, "onStatusChanged");
     }
 
@@ -37,7 +37,7 @@ class GpsLocationListener implements CheckLocationListener {
         if (!service.initialized) { // 서비스 초기 좌표 전송 여부
             service.initialized = true;
             String retryYn = "";
-            switch (service.retryCount) {
+            switch (service.locationStatus) {
                 case 0:
                     retryYn = "N";
                     Log.e(service.logTag, "onGPSLocationChanged - 0");
@@ -56,7 +56,7 @@ class GpsLocationListener implements CheckLocationListener {
             if (!"".equals(retryYn)) { // retryYn이 비어 있지 않으면 사용자 위치 정보를 전송한다 (sqsm0020)
                 // The last argument is "Y" only when the WPS status code equals
                 // wpsCode_scanComplete.
-                service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0020(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), String.valueOf(service.location.getLongitude()), String.valueOf(service.location.getLatitude()), retryYn, service.getString(R.string.wpsCode_scanComplete).equals(service.app.getUserData().getWPS_STTUS_CODE()) ? "Y" : "N")).enqueue(service.fifthCallback);
+                service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0020(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), String.valueOf(service.location.getLongitude()), String.valueOf(service.location.getLatitude()), retryYn, service.getString(R.string.wpsCode_scanComplete).equals(service.app.getUserData().getWPS_STTUS_CODE()) ? "Y" : "N")).enqueue(service.locationCallback);
                 Log.e(service.logTag, "sqsm0020");
             }
             Log.e(service.logTag, "onGPSLocationChanged");
@@ -74,24 +74,24 @@ class GpsLocationListener implements CheckLocationListener {
 
     @Override
     public void onGPSStatusChanged(int status) {
-        // Status 3 and unlisted values leave pendingToken unchanged. Any earlier code still in it
+        // Status 3 and unlisted values leave gpsStatusCode unchanged. Any earlier code still in it
         // is sent again below.
         switch (status) {
             case 0:
-                service.pendingToken = "01801";
+                service.gpsStatusCode = "01801";
                 break;
             case 1:
-                service.pendingToken = "01802";
+                service.gpsStatusCode = "01802";
                 break;
             case 2:
-                service.pendingToken = "01803";
+                service.gpsStatusCode = "01803";
                 break;
             case 4:
-                service.pendingToken = "01804";
+                service.gpsStatusCode = "01804";
                 break;
         }
-        if (!"".equals(service.pendingToken)) {
-            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0018(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), service.pendingToken)).enqueue(service.seventhCallback);
+        if (!"".equals(service.gpsStatusCode)) {
+            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0018(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN(), service.gpsStatusCode)).enqueue(service.gpsStatusCallback);
             Log.e(service.logTag, "sqsm0018");
         }
         Log.e(service.logTag, "onGPSStatusChanged");
@@ -114,9 +114,9 @@ class GpsLocationListener implements CheckLocationListener {
         service.motionTimer.onFinish(); // 측정 타이머를 바로 종료시킨다.
         LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent); // 진행 프로그레스바 중지
 
-        // sqsm0016 is sent only in the scan-request state, with the reply going to fourthCallback.
+        // sqsm0016 is sent only in the scan-request state, with the reply going to wpsOnCallback.
         if (service.getString(R.string.wpsCode_scanRequest).equals(service.app.getUserData().getWPS_STTUS_CODE())) {
-            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0016(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN())).enqueue(service.fourthCallback); // 측정 요청 상태이면 WPS 상태를 서버에 전송 (sqsm0016)
+            service.apiService.getRetrofitData(service.app.getToken(), service.app.getUserData().getISLPRSN_SN(), service.requestBuilder.SQSM0016(service.app.getUserData().getISLPRSN_SN(), service.app.getUserData().getTRMNL_SN())).enqueue(service.wpsOnCallback); // 측정 요청 상태이면 WPS 상태를 서버에 전송 (sqsm0016)
             Log.e(service.logTag, "sqsm0016");
         }
         Log.e(service.logTag, "onWPSScanHomeFinished");

@@ -55,9 +55,9 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             Log.e(logTag,"!isMyServiceRunning(ForegroundService.class)");
         }
 
-        // A message with entries in e() is shown directly. A flag of "test" opens WPSPushDialog
+        // A message with data entries is shown directly. A flag of "test" opens WPSPushDialog
         // with fixed text, and any other flag opens BreakAwayDialog. A message with no entries is
-        // fetched from the server by the id from g(), and the reply goes to pushCallback.
+        // fetched from the server by its message id, and the reply goes to pushCallback.
         if (remoteMessage.getData().size() != 0) {
             msg = remoteMessage.getData().get("message");
             title = remoteMessage.getData().get("title");

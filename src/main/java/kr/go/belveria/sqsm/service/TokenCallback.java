@@ -53,9 +53,9 @@ class TokenCallback implements Callback<tokenData> {
             Log.e(service.logTag, "SQSMT0001 JSON ERROR - " + e);
         } finally {
             // This runs after success or a JSONException. Terminal registration goes to
-            // firstCallback only when a non-empty ISLPRSN_SN was parsed.
+            // userDataCallback only when a non-empty ISLPRSN_SN was parsed.
             if (userData.getISLPRSN_SN() != null && !"".equalsIgnoreCase(userData.getISLPRSN_SN())) {
-                service.apiService.getRetrofitData(service.app.getToken(), userData.getISLPRSN_SN(), service.requestBuilder.SQSM0004(userData.getISLPRSN_SN(), userData.getTRMNL_SN())).enqueue(service.firstCallback);
+                service.apiService.getRetrofitData(service.app.getToken(), userData.getISLPRSN_SN(), service.requestBuilder.SQSM0004(userData.getISLPRSN_SN(), userData.getTRMNL_SN())).enqueue(service.userDataCallback);
             } else {
                 service.app.showToast(service.context, service.context.getString(R.string.network_error_message));
             }

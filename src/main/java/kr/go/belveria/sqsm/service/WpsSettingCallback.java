@@ -51,8 +51,6 @@ class WpsSettingCallback implements Callback<RetrofitData> {
                 service.app.getUserData().setWPS_INTERVAL(service.app.getJsonString(jsonObject, "WPS_INTERVAL"));
                 service.app.getUserData().setWPS_INTERVAL_OUT(service.app.getJsonString(jsonObject, "WPS_INTERVAL_OUT"));
                 Log.e(service.logTag, "sqsm0006 : " + jsonObject.toString());
-                Intent intent;
-                LocalBroadcastManager instance;
                 // Drop the band connection when the band is no longer in use or registered
                 if ("Y".equals(service.app.getUserData().getSMTBND_USE_AT())) {
                     // If the band is in use but not registered, the GATT link is closed and nulled
@@ -61,9 +59,8 @@ class WpsSettingCallback implements Callback<RetrofitData> {
                         service.app.bluetoothGatt.disconnect();
                         service.app.bluetoothGatt.close();
                         service.app.bluetoothGatt = null;
-                        intent = new Intent(service.getString(R.string.lbc_disconnect));
-                        instance = LocalBroadcastManager.getInstance(service.context);
-                        instance.sendBroadcast(intent);
+                        Intent intent = new Intent(service.getString(R.string.lbc_disconnect));
+                        LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                     }
                 } else if (service.app.bluetoothGatt != null) {
                     // If the use flag is anything but "Y", including null, the link gets the same
@@ -71,35 +68,34 @@ class WpsSettingCallback implements Callback<RetrofitData> {
                     service.app.bluetoothGatt.disconnect();
                     service.app.bluetoothGatt.close();
                     service.app.bluetoothGatt = null;
-                    intent = new Intent(service.getString(R.string.lbc_disconnect));
-                    instance = LocalBroadcastManager.getInstance(service.context);
-                    instance.sendBroadcast(intent);
+                    Intent intent = new Intent(service.getString(R.string.lbc_disconnect));
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent);
                 }
                 // Runs after the MOTNPRCP fields above were overwritten, so the new window and
                 // interval take effect.
                 service.app.applyMotionSettings();
                 // Restart WPS only on a scan request or when the reported intervals changed
-                if (service.getString(R.string.wpsCode_scanRequest).equals(service.app.getUserData().getWPS_STTUS_CODE()) || !service.app.getUserData().getWPS_INTERVAL().equals(Integer.toString(service.samplingA)) || !service.app.getUserData().getWPS_INTERVAL_OUT().equals(Integer.toString(service.samplingB))) {
+                if (service.getString(R.string.wpsCode_scanRequest).equals(service.app.getUserData().getWPS_STTUS_CODE()) || !service.app.getUserData().getWPS_INTERVAL().equals(Integer.toString(service.wpsInterval)) || !service.app.getUserData().getWPS_INTERVAL_OUT().equals(Integer.toString(service.wpsIntervalOut))) {
                     // The reset goes out before the new intervals are stored and the check after,
                     // so receivers of the check see the updated values.
-                    Intent intent3 = new Intent(service.getString(R.string.lbc_wpsreset));
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent3);
+                    Intent resetIntent = new Intent(service.getString(R.string.lbc_wpsreset));
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(resetIntent);
                     try {
-                        service.samplingA = Integer.parseInt(service.app.getUserData().getWPS_INTERVAL());
-                        service.samplingB = Integer.parseInt(service.app.getUserData().getWPS_INTERVAL_OUT());
+                        service.wpsInterval = Integer.parseInt(service.app.getUserData().getWPS_INTERVAL());
+                        service.wpsIntervalOut = Integer.parseInt(service.app.getUserData().getWPS_INTERVAL_OUT());
                     } catch (Exception e) {
                         // If either interval fails to parse, both become 300, even one that
                         // parsed.
-                        service.samplingA = 300;
-                        service.samplingB = 300;
+                        service.wpsInterval = 300;
+                        service.wpsIntervalOut = 300;
                         Log.e(service.logTag, "SQSM0006에서 WPS주기 형식이 올바르게 들어오지 않았습니다." + e.getMessage());
                         e.printStackTrace();
                     }
-                    Intent intent4 = new Intent(service.getString(R.string.lbc_wpscheck));
-                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(intent4);
+                    Intent checkIntent = new Intent(service.getString(R.string.lbc_wpscheck));
+                    LocalBroadcastManager.getInstance(service.context).sendBroadcast(checkIntent);
                 }
-            } catch (JSONException e2) {
-                Log.e(service.logTag, "SQSM0006 Callback JSON ERROR - " + e2);
+            } catch (JSONException e) {
+                Log.e(service.logTag, "SQSM0006 Callback JSON ERROR - " + e);
             }
         }
         // The location runnable is restarted whatever the result, including a rejected response or

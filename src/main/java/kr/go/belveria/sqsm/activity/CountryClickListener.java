@@ -15,11 +15,11 @@ class CountryClickListener implements AdapterView.OnItemClickListener {
 
     final AgreeActivity activity;
     final String type;
-    final ArrayList titles;
-    final ArrayList items;
+    final ArrayList<String> titles;
+    final ArrayList<HashMap<String, String>> items;
     final ListView listView;
 
-    CountryClickListener(AgreeActivity activity, String type, ArrayList titles, ArrayList items, ListView listView) {
+    CountryClickListener(AgreeActivity activity, String type, ArrayList<String> titles, ArrayList<HashMap<String, String>> items, ListView listView) {
         this.activity = activity;
         this.type = type;
         this.titles = titles;
@@ -30,8 +30,8 @@ class CountryClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (type.equals("country")) {
-            activity.nationalText.setText((CharSequence) titles.get(position));
-            activity.nationality = ((HashMap<String, String>) items.get(position)).get(listView.getItemAtPosition(position));
+            activity.nationalText.setText(titles.get(position));
+            activity.nationality = items.get(position).get(listView.getItemAtPosition(position));
         }
         activity.dialog.dismiss();
     }

@@ -14,11 +14,11 @@ import java.util.HashMap;
 class EnrollmentItemClickListener implements AdapterView.OnItemClickListener {
     final EnrollmentActivity activity;
     final String dialogType;
-    final ArrayList names;
-    final ArrayList codes;
+    final ArrayList<String> names;
+    final ArrayList<HashMap<String, String>> codes;
     final ListView listView;
 
-    EnrollmentItemClickListener(EnrollmentActivity activity, String dialogType, ArrayList names, ArrayList codes, ListView listView) {
+    EnrollmentItemClickListener(EnrollmentActivity activity, String dialogType, ArrayList<String> names, ArrayList<HashMap<String, String>> codes, ListView listView) {
         this.activity = activity;
         this.dialogType = dialogType;
         this.names = names;
@@ -29,19 +29,19 @@ class EnrollmentItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long itemId) {
         if (dialogType.equals("sqsmc0007")) {
-            activity.chinaSungText.setText((CharSequence) names.get(index));
+            activity.chinaSungText.setText(names.get(index));
             // codes.get(index) is a map keyed by the row's displayed text, so names, codes and the
             // adapter rows must share one order. An unknown type sets nothing but still dismisses.
-            activity.inputData.setCHINA_ORGIN_CASTLE_CODE((String) ((HashMap) codes.get(index)).get(listView.getItemAtPosition(index)));
+            activity.inputData.setCHINA_ORGIN_CASTLE_CODE(codes.get(index).get(listView.getItemAtPosition(index)));
         } else if (dialogType.equals("sqsmc0009")) {
-            activity.sidoButton.setText((CharSequence) names.get(index));
-            activity.inputData.setISLPRSN_CTPRVN_CODE((String) ((HashMap) codes.get(index)).get(listView.getItemAtPosition(index)));
+            activity.sidoButton.setText(names.get(index));
+            activity.inputData.setISLPRSN_CTPRVN_CODE(codes.get(index).get(listView.getItemAtPosition(index)));
         } else if (dialogType.equals("sqsmc0010")) {
-            activity.sigunguButton.setText((CharSequence) names.get(index));
-            activity.inputData.setISLPRSN_SIGNGU_CODE((String) ((HashMap) codes.get(index)).get(listView.getItemAtPosition(index)));
+            activity.sigunguButton.setText(names.get(index));
+            activity.inputData.setISLPRSN_SIGNGU_CODE(codes.get(index).get(listView.getItemAtPosition(index)));
         } else if (dialogType.equals("sqsmc0011")) {
-            activity.dongButton.setText((CharSequence) names.get(index));
-            activity.inputData.setISLPRSN_DONG_CODE((String) ((HashMap) codes.get(index)).get(listView.getItemAtPosition(index)));
+            activity.dongButton.setText(names.get(index));
+            activity.inputData.setISLPRSN_DONG_CODE(codes.get(index).get(listView.getItemAtPosition(index)));
         }
         activity.dialog.dismiss();
     }

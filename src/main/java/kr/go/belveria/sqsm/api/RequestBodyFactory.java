@@ -54,7 +54,7 @@ public class RequestBodyFactory
 	}
 
 	// Same as jsonRequestBody, but shows the activity's progress indicator first
-	private RequestBody jsonRequestBody2(JSONObject obj)
+	private RequestBody jsonRequestBodyWithProgress(JSONObject obj)
 	{
 		// Nothing in this class stops the indicator again once it is started.
 		if(mActivy != null)
@@ -78,7 +78,7 @@ public class RequestBodyFactory
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSMC007  ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0011(String islId)
@@ -96,7 +96,7 @@ public class RequestBodyFactory
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSM0011 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0004(String islId, String trmSn)
@@ -115,7 +115,7 @@ public class RequestBodyFactory
 		} catch (Exception e) {
 			Log.e(tag, "SQSM_Service SQSM0004 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0007(String islId, String page, String trmSn)
@@ -135,7 +135,7 @@ public class RequestBodyFactory
 		} catch (Exception e) {
 			Log.e(tag, "SQSM_Service SQSM0007 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0020(String islId, String trmSn, String xCoord, String yCoord, String wpsScesnAt, String wpsScanAt)
@@ -228,7 +228,7 @@ public class RequestBodyFactory
 			Log.e(tag, "SQSM_Service SQSM0009 ERROR - " + e);
 		}
 
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0005(String islId, String trmSn, UserData uData)
@@ -252,7 +252,7 @@ public class RequestBodyFactory
 		} catch (Exception e) {
 			Log.e(tag, "SQSM_Service SQSM0005 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0012(InputUserData uData, boolean addType)
@@ -319,7 +319,7 @@ public class RequestBodyFactory
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSM0012 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSMC009()
@@ -338,7 +338,7 @@ public class RequestBodyFactory
 		} catch (Exception e) {
 			Log.e(tag, "SQSM_Service SQSMC0009 JSON ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0014(String smtStatus)
@@ -396,7 +396,7 @@ public class RequestBodyFactory
 			Log.e(tag, "SQSM_Service PARM SQSM0008 ERROR - " + e);
 		}
 
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0010(String islId, String trmSn, String sDate)
@@ -415,7 +415,7 @@ public class RequestBodyFactory
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSM0010 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSMT0001()
@@ -427,7 +427,7 @@ public class RequestBodyFactory
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSMT0001 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0019(String mngId)
@@ -443,7 +443,7 @@ public class RequestBodyFactory
 		} catch (JSONException e) {
 			Log.e(tag, "SQSM_Service SQSM0019 ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 
@@ -500,7 +500,7 @@ public class RequestBodyFactory
 		} catch (Exception e) {
 			Log.e(tag, "SQSM_Service SQSMC0010 JSON ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSMC011(String sidoCode, String sgg)
@@ -520,7 +520,7 @@ public class RequestBodyFactory
 		} catch (Exception e) {
 			Log.e(tag, "SQSM_Service SQSMC0011 JSON ERROR - " + e);
 		}
-		return jsonRequestBody2(mJsonObjectReq);
+		return jsonRequestBodyWithProgress(mJsonObjectReq);
 	}
 
 	public RequestBody SQSM0015(String islId, String trmSn, String smtStatus)
